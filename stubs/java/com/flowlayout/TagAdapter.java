@@ -1,0 +1,26 @@
+// Stand-in (small working replacement) for the flow-layout widget library's tag adapter: one view
+// per item of the list it was given. Written from the app's callers. See TagFlowLayout.
+package com.flowlayout;
+
+import android.view.View;
+
+import java.util.List;
+
+public abstract class TagAdapter<T> {
+
+    private final List<T> datas;
+
+    public TagAdapter(List<T> datas) {
+        this.datas = datas;
+    }
+
+    public int getCount() {
+        return datas == null ? 0 : datas.size();
+    }
+
+    public T getItem(int position) {
+        return datas.get(position);
+    }
+
+    public abstract View getView(FlowLayout parent, int position, T t);
+}
