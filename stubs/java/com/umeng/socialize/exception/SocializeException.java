@@ -1,0 +1,9 @@
+// Plain stand-in for the Umeng share/sign-in SDK (vendor SDK, not in any registry): no client and no
+// network; it answers as a service with no client installed would. Written from the app's callers.
+package com.umeng.socialize.exception;
+
+public class SocializeException extends RuntimeException {
+    public SocializeException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,8 @@
+// Plain stand-in for the Umeng share/sign-in SDK (vendor SDK, not in any registry): no client and no
+// network; it answers as a service with no client installed would. Written from the app's callers.
+package com.umeng.socialize.weixin.media;
+
+import com.umeng.socialize.media.BaseShareContent;
+
+public class CircleShareContent extends BaseShareContent {
+}
