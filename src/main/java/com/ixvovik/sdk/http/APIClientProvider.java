@@ -166,7 +166,7 @@ public class APIClientProvider {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Request failed, IOException e) {
-                deliver(call, callback, request, failure(CODE_FAILED, String.valueOf(e.getMessage())), new ApiError(CODE_FAILED, e.toString(), e));
+                deliver(call, callback, request, failure(CODE_FAILED, e), new ApiError(CODE_FAILED, e.toString(), e));
             }
 
             @Override
@@ -184,7 +184,7 @@ public class APIClientProvider {
                         }
                     }
                 } catch (IOException e) {
-                    reply = failure(CODE_FAILED, String.valueOf(e.getMessage()));
+                    reply = failure(CODE_FAILED, e);
                     error = new ApiError(CODE_FAILED, e.toString(), e);
                 } finally {
                     try {
@@ -200,6 +200,10 @@ public class APIClientProvider {
 
     private static PAppResponse failure(int code, String msg) {
         return PAppResponse.newBuilder().setCode(code).setMsg(msg == null ? "" : msg).build();
+    }
+
+    private static PAppResponse failure(int code, IOException e) {
+        return failure(code, e.getMessage() != null ? e.getMessage() : e.toString());
     }
 
     /**
