@@ -7,6 +7,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.amap.api.location.AMapLocation;
 import com.ixvovik.sdk.event.LocationAvailableEvent;
 import com.squareup.otto.Bus;
 
@@ -39,7 +40,7 @@ public class LocationStatusProvider {
                     locationManager.requestSingleUpdate(provider, new LocationListener() {
                         @Override
                         public void onLocationChanged(Location location) {
-                            bus.post(new LocationAvailableEvent(location));
+                            bus.post(new LocationAvailableEvent(new AMapLocation(location)));
                         }
 
                         @Override
