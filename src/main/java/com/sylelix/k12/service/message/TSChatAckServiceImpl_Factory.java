@@ -1,0 +1,39 @@
+package com.sylelix.k12.service.message;
+
+import com.ixvovik.sdk.AppSession;
+import com.ixvovik.sdk.http.APIClientProvider;
+import com.squareup.otto.Bus;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class TSChatAckServiceImpl_Factory implements Factory<TSChatAckServiceImpl> {
+  private final MembersInjector<TSChatAckServiceImpl> membersInjector;
+  private final Provider<APIClientProvider> apiClientProvider;
+  private final Provider<AppSession> appSessionProvider;
+  private final Provider<Bus> eventBusProvider;
+
+  public TSChatAckServiceImpl_Factory(MembersInjector<TSChatAckServiceImpl> membersInjector, Provider<APIClientProvider> apiClientProvider, Provider<AppSession> appSessionProvider, Provider<Bus> eventBusProvider) {  
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert apiClientProvider != null;
+    this.apiClientProvider = apiClientProvider;
+    assert appSessionProvider != null;
+    this.appSessionProvider = appSessionProvider;
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
+  }
+
+  @Override
+  public TSChatAckServiceImpl get() {  
+    TSChatAckServiceImpl instance = new TSChatAckServiceImpl(apiClientProvider.get(), appSessionProvider.get(), eventBusProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
+  }
+
+  public static Factory<TSChatAckServiceImpl> create(MembersInjector<TSChatAckServiceImpl> membersInjector, Provider<APIClientProvider> apiClientProvider, Provider<AppSession> appSessionProvider, Provider<Bus> eventBusProvider) {  
+    return new TSChatAckServiceImpl_Factory(membersInjector, apiClientProvider, appSessionProvider, eventBusProvider);
+  }
+}

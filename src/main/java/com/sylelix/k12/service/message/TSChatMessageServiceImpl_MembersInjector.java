@@ -1,0 +1,33 @@
+package com.sylelix.k12.service.message;
+
+import com.sylelix.k12.service.TSServiceBase;
+import com.sylelix.k12.service.society.TSPersonService;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class TSChatMessageServiceImpl_MembersInjector implements MembersInjector<TSChatMessageServiceImpl> {
+  private final MembersInjector<TSServiceBase> supertypeInjector;
+  private final Provider<TSPersonService> personServiceProvider;
+
+  public TSChatMessageServiceImpl_MembersInjector(MembersInjector<TSServiceBase> supertypeInjector, Provider<TSPersonService> personServiceProvider) {  
+    assert supertypeInjector != null;
+    this.supertypeInjector = supertypeInjector;
+    assert personServiceProvider != null;
+    this.personServiceProvider = personServiceProvider;
+  }
+
+  @Override
+  public void injectMembers(TSChatMessageServiceImpl instance) {  
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    supertypeInjector.injectMembers(instance);
+    instance.personService = personServiceProvider.get();
+  }
+
+  public static MembersInjector<TSChatMessageServiceImpl> create(MembersInjector<TSServiceBase> supertypeInjector, Provider<TSPersonService> personServiceProvider) {  
+      return new TSChatMessageServiceImpl_MembersInjector(supertypeInjector, personServiceProvider);
+  }
+}

@@ -1,0 +1,39 @@
+package com.sylelix.k12.service.school;
+
+import com.ixvovik.sdk.AppSession;
+import com.ixvovik.sdk.http.APIClientProvider;
+import com.squareup.otto.Bus;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class TSHomeworkMemberServiceImpl_Factory implements Factory<TSHomeworkMemberServiceImpl> {
+  private final MembersInjector<TSHomeworkMemberServiceImpl> membersInjector;
+  private final Provider<APIClientProvider> apiClientProvider;
+  private final Provider<AppSession> appSessionProvider;
+  private final Provider<Bus> eventBusProvider;
+
+  public TSHomeworkMemberServiceImpl_Factory(MembersInjector<TSHomeworkMemberServiceImpl> membersInjector, Provider<APIClientProvider> apiClientProvider, Provider<AppSession> appSessionProvider, Provider<Bus> eventBusProvider) {  
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert apiClientProvider != null;
+    this.apiClientProvider = apiClientProvider;
+    assert appSessionProvider != null;
+    this.appSessionProvider = appSessionProvider;
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
+  }
+
+  @Override
+  public TSHomeworkMemberServiceImpl get() {  
+    TSHomeworkMemberServiceImpl instance = new TSHomeworkMemberServiceImpl(apiClientProvider.get(), appSessionProvider.get(), eventBusProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
+  }
+
+  public static Factory<TSHomeworkMemberServiceImpl> create(MembersInjector<TSHomeworkMemberServiceImpl> membersInjector, Provider<APIClientProvider> apiClientProvider, Provider<AppSession> appSessionProvider, Provider<Bus> eventBusProvider) {  
+    return new TSHomeworkMemberServiceImpl_Factory(membersInjector, apiClientProvider, appSessionProvider, eventBusProvider);
+  }
+}

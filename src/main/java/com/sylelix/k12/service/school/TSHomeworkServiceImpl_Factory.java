@@ -1,0 +1,39 @@
+package com.sylelix.k12.service.school;
+
+import com.ixvovik.sdk.AppSession;
+import com.ixvovik.sdk.http.APIClientProvider;
+import com.squareup.otto.Bus;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class TSHomeworkServiceImpl_Factory implements Factory<TSHomeworkServiceImpl> {
+  private final MembersInjector<TSHomeworkServiceImpl> membersInjector;
+  private final Provider<APIClientProvider> apiClientProvider;
+  private final Provider<AppSession> appSessionProvider;
+  private final Provider<Bus> eventBusProvider;
+
+  public TSHomeworkServiceImpl_Factory(MembersInjector<TSHomeworkServiceImpl> membersInjector, Provider<APIClientProvider> apiClientProvider, Provider<AppSession> appSessionProvider, Provider<Bus> eventBusProvider) {  
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert apiClientProvider != null;
+    this.apiClientProvider = apiClientProvider;
+    assert appSessionProvider != null;
+    this.appSessionProvider = appSessionProvider;
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
+  }
+
+  @Override
+  public TSHomeworkServiceImpl get() {  
+    TSHomeworkServiceImpl instance = new TSHomeworkServiceImpl(apiClientProvider.get(), appSessionProvider.get(), eventBusProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
+  }
+
+  public static Factory<TSHomeworkServiceImpl> create(MembersInjector<TSHomeworkServiceImpl> membersInjector, Provider<APIClientProvider> apiClientProvider, Provider<AppSession> appSessionProvider, Provider<Bus> eventBusProvider) {  
+    return new TSHomeworkServiceImpl_Factory(membersInjector, apiClientProvider, appSessionProvider, eventBusProvider);
+  }
+}

@@ -1,0 +1,39 @@
+package com.sylelix.k12.service.school;
+
+import com.ixvovik.sdk.AppSession;
+import com.ixvovik.sdk.http.APIClientProvider;
+import com.squareup.otto.Bus;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class TSTeacherServiceImpl_Factory implements Factory<TSTeacherServiceImpl> {
+  private final MembersInjector<TSTeacherServiceImpl> membersInjector;
+  private final Provider<APIClientProvider> apiClientProvider;
+  private final Provider<AppSession> appSessionProvider;
+  private final Provider<Bus> eventBusProvider;
+
+  public TSTeacherServiceImpl_Factory(MembersInjector<TSTeacherServiceImpl> membersInjector, Provider<APIClientProvider> apiClientProvider, Provider<AppSession> appSessionProvider, Provider<Bus> eventBusProvider) {  
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert apiClientProvider != null;
+    this.apiClientProvider = apiClientProvider;
+    assert appSessionProvider != null;
+    this.appSessionProvider = appSessionProvider;
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
+  }
+
+  @Override
+  public TSTeacherServiceImpl get() {  
+    TSTeacherServiceImpl instance = new TSTeacherServiceImpl(apiClientProvider.get(), appSessionProvider.get(), eventBusProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
+  }
+
+  public static Factory<TSTeacherServiceImpl> create(MembersInjector<TSTeacherServiceImpl> membersInjector, Provider<APIClientProvider> apiClientProvider, Provider<AppSession> appSessionProvider, Provider<Bus> eventBusProvider) {  
+    return new TSTeacherServiceImpl_Factory(membersInjector, apiClientProvider, appSessionProvider, eventBusProvider);
+  }
+}
