@@ -21,6 +21,7 @@ import com.sylelix.k12.model.school.TSGroupMapper;
 import com.sylelix.k12.model.school.TSGroupMember;
 import com.sylelix.k12.model.school.TSGroupMemberMapper;
 import com.sylelix.k12.model.school.TSHomework;
+import com.sylelix.k12.model.school.TSHomeworkMapper;
 import com.sylelix.k12.model.school.TSHomeworkComment;
 import com.sylelix.k12.model.school.TSHomeworkCommentMapper;
 import com.sylelix.k12.model.school.TSHomeworkMember;
@@ -180,7 +181,7 @@ public final class ObjectKinds {
                 mapper = TSStudentMapper.instance;
                 break;
             case ObjectKinds.Homework:
-                mapper = TSHomeworkMemberMapper.instance;
+                mapper = TSHomeworkMapper.instance;
                 break;
 
             case ObjectKinds.ClassRoom:

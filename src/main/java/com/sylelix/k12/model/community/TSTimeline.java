@@ -95,6 +95,10 @@ public class TSTimeline {
         this.objectBytes = objectBytes;
     }
 
+    public ByteString getObjectBytes() {
+        return objectBytes;
+    }
+
     /**
      * Logs the error and returns null when the bytes are not a valid PTimeline message.
      */
