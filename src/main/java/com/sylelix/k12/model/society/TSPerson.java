@@ -3,7 +3,11 @@ package com.sylelix.k12.model.society;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 
+import com.sylelix.k12.GlobalVars;
+import com.sylelix.k12.model.catalog.TSCatalog;
+import com.sylelix.k12.model.file.TSAttachment;
 import com.sylelix.k12.protobuf.society.PPerson;
+import com.sylelix.k12.service.catalog.TSCatalogServiceImpl;
 
 import timber.log.Timber;
 
@@ -255,6 +259,33 @@ public class TSPerson {
 
     public void setNickId(int nickId) {
         this.nickId = nickId;
+    }
+
+    /**
+     * The icon at list width; "img_default_portrait" (the bundled portrait) when the person has no
+     * icon.
+     */
+    public String getIconUrl() {
+        return getIconUrlW(160);
+    }
+
+    public String getIconUrlW(int width) {
+        return iconId > 0 ? TSAttachment.formatImageUrl(iconId, width) : "img_default_portrait";
+    }
+
+    /**
+     * The address a person's QR code carries, e.g. ShareDomain + "/m/qr/p42" for id 42.
+     */
+    public String getQrCodeUrl() {
+        String apibase = GlobalVars.appSession.getConfigValue("ShareDomain", null);
+        return String.format("%s/m/qr/p%d", apibase, id);
+    }
+
+    /**
+     * The nick name chosen by nickId, once TSCatalogService has loaded the list; else null.
+     */
+    public TSCatalog getNickTitle() {
+        return TSCatalogServiceImpl.nickMaps.get(nickId);
     }
 
     /**
