@@ -106,19 +106,14 @@ import com.sylelix.k12.ui.setting.view.SettingCreateClassActivity;
 import com.sylelix.k12.ui.setting.view.SettingJoinClassByIdNoActivity;
 import com.sylelix.k12.ui.tab.HomeworkNewsLayout;
 
-import dagger.Component;
+import dagger.Subcomponent;
 
 /**
  * Activity 对象依赖注入的组件类
  *
  * 把其他类中的依赖注入到 Activity 中。
  */
-@Component(
-        dependencies = {
-                NetComponent.class,
-                ServiceComponent.class,
-                TSComponent.class
-        },
+@Subcomponent(
         modules = { UIPresenterModule.class })
 public interface UIActivityComponent {
 
@@ -133,11 +128,10 @@ public interface UIActivityComponent {
 
     // common
     void inject(CaptureActivity target);
-    // The component's builder must receive an instance of NetComponent, ServiceComponent and
-    // TSComponent before build(). The targets below can only be injected with types that those
-    // components expose through provision methods, bindings from UIPresenterModule, or types with
-    // an @Inject constructor. Any other @Inject field type fails at compile time. A target with no
-    // @Inject members is accepted, and the call then does nothing.
+    // A subcomponent of K12Component (K12Component.uiActivityComponent). The targets below can
+    // only be injected with types that K12Component binds, bindings from UIPresenterModule, or
+    // types with an @Inject constructor. Any other @Inject field type fails at compile time. A
+    // target with no @Inject members is accepted, and the call then does nothing.
     void inject(CatalogSelectorActivity target);
     // Views and layouts are targets here as well as activities. Layout inflation creates them, not
     // Dagger, so their fields are set only once some code passes the instance to inject. Until

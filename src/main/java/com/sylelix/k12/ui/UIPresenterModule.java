@@ -84,8 +84,8 @@ public class UIPresenterModule {
     }
 
     /**
-     * TSChatService has no binding in this module. It must be provided by one of
-     * UIActivityComponent's dependency components, or the graph fails to compile.
+     * TSChatService has no binding in this module. It must be provided by the parent
+     * K12Component, or the graph fails to compile.
      */
     @Provides
     ChatPresenter providerChatPresenter(TSChatService chatService) {
@@ -98,7 +98,7 @@ public class UIPresenterModule {
     }
 
     /**
-     * The Context also comes from a dependency component, so that component decides which Context
+     * The Context also comes from the parent K12Component, so that component decides which Context
      * the presenter holds.
      */
     @Provides
@@ -127,7 +127,7 @@ public class UIPresenterModule {
     }
 
     /**
-     * Like TSChatService, TSGroupService must be exposed by a dependency component.
+     * Like TSChatService, TSGroupService must be bound by the parent K12Component.
      */
     @Provides
     GroupPresenter providerGroupPresenter(TSGroupService groupService) {

@@ -1,0 +1,62 @@
+package com.sylelix.k12.ui;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import butterknife.ButterKnife;
+
+import com.ixvovik.sdk.event.EventBus;
+
+import java.util.List;
+
+/**
+ * Root of every screen. The graph is injected before anything else runs in onCreate, views are
+ * bound as soon as a layout is set, and the screen listens on the app's bus only while it is in
+ * the foreground, so its @Subscribe methods see events between onResume and onPause.
+ */
+public abstract class BootstrapActivity extends Activity {
+
+    /**
+     * Fills this screen's injected fields, usually with Injector.get().inject(this).
+     */
+    protected abstract void injectGraph();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        injectGraph();
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        ButterKnife.inject(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        EventBus.instance.register(this);
+    }
+
+    @Override
+    protected void onPause() {
+        EventBus.instance.unregister(this);
+        super.onPause();
+    }
+
+    /**
+     * Recycles the given bitmaps; null means there are none to recycle.
+     */
+    protected void cleanBitmaps(List<Bitmap> bitmaps) {
+        if (bitmaps == null) {
+            return;
+        }
+        for (Bitmap bitmap : bitmaps) {
+            if (bitmap != null && !bitmap.isRecycled()) {
+                bitmap.recycle();
+            }
+        }
+    }
+}
