@@ -43,11 +43,11 @@ public class BasePresenter {
     /**
      * The screen that is filling this presenter's form; null when none.
      */
-    private BaseActivity activity;
+    private Activity activity;
 
     private final List<Activity> activities = new ArrayList<Activity>();
 
-    public void setActivity(BaseActivity activity) {
+    public void setActivity(Activity activity) {
         this.activity = activity;
     }
 
