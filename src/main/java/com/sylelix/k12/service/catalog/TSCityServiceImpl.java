@@ -31,9 +31,8 @@ import net.sqlcipher.database.SQLiteDatabase;
 import timber.log.Timber;
 
 /**
- * Cities live in the common database: a city has cityId 0 and its provinceId, a district has the
- * id of its city in cityId. Provinces are the fixed list below; the pickers index it by
- * provinceId - 1.
+ * Places live in the common database: a province has provinceId 0 and cityId 0, a city has cityId
+ * 0 and its provinceId, a district has the id of its city in cityId.
  */
 public class TSCityServiceImpl extends TSServiceBase implements TSCityService {
 
@@ -41,10 +40,6 @@ public class TSCityServiceImpl extends TSServiceBase implements TSCityService {
      * The city last chosen (or located); screens start from it.
      */
     public static TSCity currentCity;
-
-    private static final String[] PROVINCES = { "北京", "天津", "河北", "山西", "内蒙古", "辽宁", "吉林", "黑龙江",
-            "上海", "江苏", "浙江", "安徽", "福建", "江西", "山东", "河南", "湖北", "湖南", "广东", "广西", "海南", "重庆",
-            "四川", "贵州", "云南", "西藏", "陕西", "甘肃", "青海", "宁夏", "新疆", "台湾", "香港", "澳门" };
 
     Context context;
     LocationStatusProvider locationStatusProvider;
@@ -97,7 +92,7 @@ public class TSCityServiceImpl extends TSServiceBase implements TSCityService {
 
     @Override
     public List<TSCity> findAll() {
-        return select("cityId=?", "chsCode asc", "0");
+        return select("provinceId>? and cityId=?", "chsCode asc", "0", "0");
     }
 
     @Override
@@ -135,11 +130,14 @@ public class TSCityServiceImpl extends TSServiceBase implements TSCityService {
         return select("viewCount>?", "viewCount desc", "0");
     }
 
+    /**
+     * Province id to name, in id order; the pickers index it by provinceId - 1.
+     */
     @Override
     public Map<Integer, String> getProvinces() {
         Map<Integer, String> provinces = new LinkedHashMap<>();
-        for (int i = 0; i < PROVINCES.length; i++) {
-            provinces.put(i + 1, PROVINCES[i]);
+        for (TSCity province : select("provinceId=? and cityId=?", "id asc", "0", "0")) {
+            provinces.put(province.getId(), province.getName());
         }
         return provinces;
     }
