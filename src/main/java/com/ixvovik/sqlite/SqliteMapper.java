@@ -78,8 +78,14 @@ public abstract class SqliteMapper<T, K> {
         return save(o);
     }
 
-    /** Saves each row (subclasses save the references of the whole list after this). */
+    /**
+     * Saves each row (subclasses save the references of the whole list after this). An empty list
+     * gives false, which ends the mappers that save the references of the references (TSCityMapper).
+     */
     public boolean saveWithRef(List<T> list) {
+        if (list.isEmpty()) {
+            return false;
+        }
         boolean result = true;
         for (T o : list) {
             result &= save(o);

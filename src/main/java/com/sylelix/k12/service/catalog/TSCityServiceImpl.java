@@ -108,11 +108,12 @@ public class TSCityServiceImpl extends TSServiceBase implements TSCityService {
     }
 
     /**
-     * Cities whose name starts with name ("深圳" finds "深圳市"), cities before districts.
+     * Cities whose name starts with name ("深圳" finds "深圳市"), cities before districts; provinces
+     * are not cities.
      */
     @Override
     public List<TSCity> findByName(String name) {
-        return select("name like ?", "cityId asc, id asc", name + "%");
+        return select("name like ? and provinceId>?", "cityId asc, id asc", name + "%", "0");
     }
 
     @Override
