@@ -25,6 +25,7 @@ import com.squareup.otto.Bus;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import net.sqlcipher.database.SQLiteDatabase;
@@ -276,7 +277,16 @@ public class TSChatMessageServiceImpl extends TSServiceBase implements TSChatMes
         eventBus.post(new ChatUnReadMessageEvent(TSChatAckServiceImpl.unreadTotal(dbUser, userId)));
     }
 
+    /**
+     * Stores what came back and hands it on oldest first, the order the chat shows.
+     */
     private List<TSChatMessage> save(final List<TSChatMessage> list) {
+        Collections.sort(list, new Comparator<TSChatMessage>() {
+            @Override
+            public int compare(TSChatMessage a, TSChatMessage b) {
+                return a.getId() < b.getId() ? -1 : (a.getId() == b.getId() ? 0 : 1);
+            }
+        });
         if (list.size() > 0) {
             dbUser.get().update(new SqliteBlock<SQLiteDatabase>() {
                 @Override
