@@ -20,7 +20,9 @@ import com.squareup.okhttp.Request;
 import com.squareup.otto.Bus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
@@ -196,9 +198,19 @@ public class TSChatMemberServiceImpl extends TSServiceBase implements TSChatMemb
         dbUser.get().update(new SqliteBlock<SQLiteDatabase>() {
             @Override
             public void execute(SQLiteDatabase engine) {
-                // A member sent without its chat keeps the cached chat, and with it its kind.
+                // A member sent without its chat takes it from another member of the answer, else
+                // from the cache (a member row needs its chat's kind and title).
+                Map<Long, TSChat> chats = new HashMap<>();
                 for (TSChatMember member : list) {
-                    TSChat chat = member.getChat() == null ? TSChatMapper.instance.get(member.getChatId()) : null;
+                    if (member.getChat() != null) {
+                        chats.put(member.getChatId(), member.getChat());
+                    }
+                }
+                for (TSChatMember member : list) {
+                    TSChat chat = member.getChat() == null ? chats.get(member.getChatId()) : null;
+                    if (member.getChat() == null && chat == null) {
+                        chat = TSChatMapper.instance.get(member.getChatId());
+                    }
                     if (chat != null) {
                         member.setChat(chat);
                     }

@@ -3,6 +3,7 @@ package com.sylelix.k12.service.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import com.sylelix.k12.event.message.ChatAddNewResultEvent;
 import com.sylelix.k12.event.message.ChatListResultEvent;
 import com.sylelix.k12.event.message.ChatMemberJoinResultEvent;
 import com.sylelix.k12.event.message.ChatMemberListResultEvent;
+import com.sylelix.k12.event.message.ChatMemberQuitResultEvent;
 import com.sylelix.k12.event.message.ChatMessageListResultEvent;
 import com.sylelix.k12.event.message.ChatMessageReadEvent;
 import com.sylelix.k12.event.message.ChatMessageSendResultEvent;
@@ -134,5 +136,26 @@ public class ChatServicesTest {
         assertTrue(env.await(ChatAckResultEvent.class).isSuccess());
         assertEquals(0, env.await(ChatUnReadMessageEvent.class).getCount());
         assertEquals(0, members.findByChatIdCached(chatId).getBadge());
+    }
+
+    @Test
+    public void peopleAddedToATwoPersonChatGetANewGroupWhichOneCanLeave() throws Exception {
+        long ann = env.signUp("ann", "teacher");
+        long carl = env.signUp("carl", "parent");
+        env.signUp("ben", "parent");
+        chats.add("", Collections.singleton(ann), 0);
+        TSChatMember p2p = env.await(ChatAddNewResultEvent.class).getChatMember();
+
+        members.join(p2p.getChat(), Collections.singletonList(carl));
+        ChatMemberJoinResultEvent joined = env.await(ChatMemberJoinResultEvent.class);
+        assertTrue(joined.isSuccess());
+        TSChatMember group = joined.getChatMember();
+        assertNotEquals(p2p.getChatId(), group.getChatId());
+        assertEquals(group.getChatId(), joined.getChat().getId());
+        assertEquals(group.getId(), members.findByChatIdCached(group.getChatId()).getId());
+
+        members.quit(group);
+        assertTrue(env.await(ChatMemberQuitResultEvent.class).isSuccess());
+        assertNull(members.findByChatIdCached(group.getChatId()));
     }
 }
