@@ -31,6 +31,8 @@ public abstract class TSServiceBase implements TSService {
         this.apiClientProvider = apiClientProvider;
         this.appSession = appSession;
         this.eventBus = eventBus;
+        // Nothing else registers the services that subscribe to the bus.
+        setupEventSubscriber();
     }
 
     /**
