@@ -187,10 +187,10 @@ public final class K12Server {
     private void serveFile(HttpExchange ex, String[] parts) throws IOException {
         byte[] bytes;
         PAttachment.Builder a;
+        String id = parts["mp3".equals(parts[0]) && parts.length > 1 ? 1 : 0];
         synchronized (db) {
-            long id = Long.parseLong(parts["mp3".equals(parts[0]) && parts.length > 1 ? 1 : 0]);
-            bytes = db.files.get(id);
-            a = db.attachments.get(id);
+            bytes = id.matches("\\d+") ? db.files.get(Long.parseLong(id)) : null;
+            a = bytes == null ? null : db.attachments.get(Long.parseLong(id));
         }
         if (bytes == null) {
             reply(ex, 404, "text/plain", new byte[0]);

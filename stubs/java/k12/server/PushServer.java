@@ -121,6 +121,11 @@ final class PushServer {
         K12Server.log("push %s -> user %s", kindId, uid);
     }
 
+    /** Tells every connected user (catalog, city or school data changed). */
+    void pushAll(String kindId) {
+        for (long uid : online.keySet()) push(uid, kindId, null);
+    }
+
     /** Sends KickOff to the user's connections and forgets them (the client signs out). */
     void kickOff(long uid) {
         push(uid, "KickOff", null);

@@ -132,12 +132,15 @@ final class Society {
             icon(r, userId);
             p.setUpdateAt(Db.now());
             db.accounts.get(userId).setUpdateAt(Db.now());
+            tellFamily(r, p.getFamilyId(), "personSync", "objectId", userId);
+            Db.where(db.contacts, c -> c.getFriendId() == userId).forEach(c -> db.server.push.push(c.getUserId(), "personSync", null, "objectId", userId));
             r.add(db.person(userId));
         });
         s.post("/m/society/family/child/create", r -> {
             PAccount.Builder child = db.newAccount(r.s("loginId"), r.s("passwd"), Db.STUDENT, r.s("familyName"), r.s("firstName"),
                     "", r.i("nickId"), r.i("nickId") % 2 == 0 ? 2 : 1, db.accounts.get(r.uid).getFamilyId(), r.uid);
             icon(r, child.getUid());
+            tellFamily(r, child.getFamilyId(), "AddFamilyChatMember", "familyId", child.getFamilyId());
             r.add(db.account(child.getUid()));
         });
         s.post("/m/society/family/bind/*", r -> {
@@ -147,6 +150,7 @@ final class Society {
             child.setFamilyId(familyId).setUpdateAt(Db.now());
             db.persons.get(child.getUid()).setFamilyId(familyId);
             db.students.get(child.getUid()).setFamilyId(familyId);
+            tellFamily(r, familyId, "AddFamilyChatMember", "familyId", familyId);
             r.add(db.account(child.getUid()));
         });
         s.get("/m/society/family/list/*", r -> {
@@ -205,6 +209,7 @@ final class Society {
             db.schools.put(id, PSchool.newBuilder().setId(id).setName(r.str("name")).setTypeId(r.i("typeId")).setCityId(r.i("cityId"))
                     .setDistrictId(r.i("districtId")).setProvinceId(city.getProvinceId()).setContactName(r.str("contactName"))
                     .setContactPhone(r.str("contactPhone")).setCreateAt(Db.now()).setUpdateAt(Db.now()));
+            db.server.push.pushAll("schoolSync");
             r.add(db.school(id));
         });
         s.openGet("/m/data/ping", r -> r.msg("pong"));
@@ -235,6 +240,13 @@ final class Society {
         PPerson.Builder p = db.persons.get(uid);
         if (prefix.equals("qq:")) p.setQqid(id == null ? "" : id);
         else p.setWxid(id == null ? "" : id);
+    }
+
+    /** Rings the other members of the family. */
+    private void tellFamily(Req r, long familyId, String kindId, Object... keyValues) {
+        for (PAccount.Builder a : Db.where(db.accounts, a -> a.getFamilyId() == familyId && a.getUid() != r.uid)) {
+            db.server.push.push(a.getUid(), kindId, null, keyValues);
+        }
     }
 
     private void icon(Req r, long uid) {

@@ -18,7 +18,6 @@ import com.sylelix.k12.protobuf.school.PNoticeMember;
 import com.sylelix.k12.protobuf.school.PTopic;
 
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
