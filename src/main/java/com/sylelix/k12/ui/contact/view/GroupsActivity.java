@@ -17,7 +17,7 @@ import com.sylelix.k12.ui.ActivityCodeFlags;
 import com.sylelix.k12.ui.BaseActivity;
 import com.sylelix.k12.ui.Injector;
 import com.sylelix.k12.ui.common.view.EmptyView;
-import com.sylelix.k12.ui.contact.presenter.GroupAdapter;
+import com.sylelix.k12.ui.group.presenter.GroupAdapter;
 import com.squareup.otto.Subscribe;
 
 import java.util.List;
