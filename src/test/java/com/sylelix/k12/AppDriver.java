@@ -1,0 +1,283 @@
+package com.sylelix.k12;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import k12.server.K12Server;
+
+/**
+ * Runs the app as a user would under Robolectric: the Application from the manifest, the server
+ * replacement on free loopback ports (the app's settings point at it), the launcher intent, and
+ * every screen the app starts opened in turn, with results handed back when a screen finishes.
+ */
+public class AppDriver {
+    public final K12Server server;
+    public final Application app = RuntimeEnvironment.getApplication();
+    private final List<Screen> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    static {
+        // Binding a service of the app creates it and hands its binder back, as Android does.
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+        final Intent intent;
+        boolean resumed = true;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode, Intent intent) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+            this.intent = intent;
+        }
+    }
+
+    public AppDriver() throws IOException {
+        this(K12Server.start(0, 0));
+    }
+
+    public AppDriver(K12Server server) {
+        this.server = server;
+        Bundle settings = app.getApplicationInfo().metaData;
+        settings.putString("ApiBaseUrl", server.baseUrl());
+        settings.putString("ShareDomain", server.baseUrl());
+        settings.putString("PushServer.host", "127.0.0.1");
+        settings.putString("PushServer.port", String.valueOf(server.pushPort()));
+    }
+
+    public void stop() throws IOException {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen s = stack.get(i);
+            if (s.controller.get().isDestroyed()) continue;
+            if (s.resumed) s.controller.pause().stop();
+            s.controller.destroy();
+        }
+        for (ServiceController<? extends Service> c : services.values()) c.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        stack.clear();
+        server.stop();
+    }
+
+    /** This device's user signs up (kind 1 teacher, 2 parent, 3 student), as a Peer on the app's device. */
+    public Peer signUpHere(int kind, String loginId, String password, String familyName, String firstName, String mobile) {
+        Peer me = new Peer(this, GlobalVars.appSession.get().getDeviceId());
+        me.signUp(kind, loginId, password, familyName, firstName, mobile);
+        return me;
+    }
+
+    /** Opens the launcher screen, as the home screen's icon does. */
+    public Activity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull("launcher intent", intent);
+        open(intent, -1);
+        return current();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T current(Class<T> type) {
+        waitFor(() -> type.isInstance(current()));
+        return (T) current();
+    }
+
+    private void open(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (!stack.isEmpty()) {
+                Screen top = stack.get(stack.size() - 1);
+                if (top.resumed) top.controller.pause().stop();
+                top.resumed = false;
+            }
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent);
+            stack.add(new Screen(c, requestCode, intent));
+            c.setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Creates the service on its first start, then hands it each start command, as Android does. */
+    private void startService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> c = services.get(name);
+        try {
+            if (c == null) {
+                c = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                services.put(name, c);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        c.withIntent(intent).startCommand(0, services.size());
+    }
+
+    /** Runs what is due on the main looper, opens the screens the app started and closes finished ones. */
+    public void settle() {
+        for (int round = 0; round < 50; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            for (Screen s : new ArrayList<>(stack)) {
+                ShadowActivity.IntentForResult next = shadowOf(s.controller.get()).getNextStartedActivityForResult();
+                if (next != null) {
+                    open(next.intent, next.requestCode);
+                    changed = true;
+                    break;
+                }
+            }
+            Intent other = shadowOf(app).getNextStartedActivity();
+            if (other != null) {
+                open(other, -1);
+                changed = true;
+            }
+            Intent started = shadowOf(app).getNextStartedService();
+            if (started != null) {
+                startService(started);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Screen s = stack.get(i);
+                Activity a = s.controller.get();
+                if (a.isFinishing() && !a.isDestroyed()) {
+                    boolean top = i == stack.size() - 1;
+                    if (s.resumed) s.controller.pause().stop();
+                    s.controller.destroy();
+                    stack.remove(i);
+                    if (top && !stack.isEmpty()) {
+                        Screen prev = stack.get(stack.size() - 1);
+                        if (s.requestCode >= 0) {
+                            ShadowActivity sa = shadowOf(a);
+                            shadowOf(prev.controller.get()).receiveResult(s.intent, sa.getResultCode(), sa.getResultIntent());
+                        }
+                        if (!prev.resumed && !prev.controller.get().isFinishing()) {
+                            prev.controller.restart().resume();
+                            prev.resumed = true;
+                        }
+                    }
+                    changed = true;
+                }
+            }
+            if (!changed) return;
+        }
+    }
+
+    /** Waits (up to ten seconds) for the condition, letting the app's timers and server answers run. */
+    public void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            settle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out on " + current() + ", showing " + texts());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The root the user sees: the latest showing dialog, or the current screen. */
+    public View root() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
+        return current().getWindow().getDecorView();
+    }
+
+    public <T extends View> T view(int id) {
+        T v = root().findViewById(id);
+        assertNotNull("view " + id + " on " + current(), v);
+        return v;
+    }
+
+    public void click(int id) {
+        click(view(id));
+    }
+
+    public void click(View v) {
+        settle();
+        v.performClick();
+        settle();
+    }
+
+    /** Clicks the shown view whose text is exactly this. */
+    public void clickText(String text) {
+        waitFor(() -> find(root(), text) != null);
+        click(find(root(), text));
+    }
+
+    public void type(int id, String text) {
+        EditText e = view(id);
+        e.setText(text);
+    }
+
+    public boolean shows(String text) {
+        return find(root(), text) != null;
+    }
+
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Every shown text, in layout order. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        if (current() != null) collect(root(), out);
+        return out;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+}
