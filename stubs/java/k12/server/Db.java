@@ -43,7 +43,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -56,6 +59,9 @@ import java.util.TreeMap;
 import java.util.function.Predicate;
 import java.util.function.ToLongFunction;
 import java.util.stream.Collectors;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 final class Db {
     /** Chat times and push `ts` count seconds from 2015-01-01 +08:00 (the app's EpochTime). */
@@ -75,6 +81,8 @@ final class Db {
     /** "qq:" + openid or "wx:" + wxid -> user id. */
     final Map<String, Long> socials = new HashMap<>();
     final Map<String, String> resetTokens = new HashMap<>();
+    /** The SMS gateway's outbox: the last text sent to each mobile. */
+    final Map<String, String> sms = new HashMap<>();
     final Map<Integer, Long> demoUsers = new HashMap<>();
     final Map<Integer, String> demoNames = new HashMap<>();
     final Map<Long, PFamily.Builder> families = new TreeMap<>();
@@ -212,9 +220,22 @@ final class Db {
     PAccount.Builder byLogin(String login) {
         if (login == null || login.isEmpty()) return null;
         for (PAccount.Builder a : accounts.values()) {
-            if (login.equalsIgnoreCase(a.getLoginId()) || login.equals(persons.get(a.getUid()).getMobile())) return a;
+            if (login.equalsIgnoreCase(a.getLoginId()) || login.equals(persons.get(a.getUid()).getPhoneNo())) return a;
         }
         return null;
+    }
+
+    /** A person's mobile as the app compares it (PPerson.mobile; the plain number is phoneNo): its AppSecurity form. */
+    static String encrypt(String mobile) {
+        if (mobile == null || mobile.isEmpty()) return "";
+        try {
+            byte[] key = MessageDigest.getInstance("MD5").digest("com.sylelix.k12".getBytes(StandardCharsets.UTF_8));
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(mobile.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     PAccount.Builder account(long uid, boolean need) {
@@ -242,7 +263,7 @@ final class Db {
         String name = (familyName == null ? "" : familyName) + (firstName == null ? "" : firstName);
         persons.put(uid, PPerson.newBuilder().setId(uid).setName(name.isEmpty() ? loginId : name)
                 .setFamilyName(familyName == null ? "" : familyName).setFirstName(firstName == null ? "" : firstName)
-                .setMobile(mobile == null ? "" : mobile).setNickId(nickId).setGender(gender).setFamilyId(familyId)
+                .setPhoneNo(mobile == null ? "" : mobile).setMobile(encrypt(mobile)).setNickId(nickId).setGender(gender).setFamilyId(familyId)
                 .setStatusId(1).setSignupFrom(3).setCreateAt(at).setUpdateAt(at));
         PAccount.Builder a = PAccount.newBuilder().setUid(uid).setLoginId(loginId == null || loginId.isEmpty() ? "u" + uid : loginId)
                 .setKindId(kind).setFamilyId(familyId).setCreateUserId(createUserId == 0 ? uid : createUserId)

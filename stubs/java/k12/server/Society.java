@@ -26,6 +26,7 @@ final class Society {
             if (!mobile.matches("1\\d{10}")) throw Req.fail(171110, "无效的手机号码");
             String code = String.format("%06d", db.random.nextInt(1000000));
             K12Server.log("SMS to %s: verify code %s", mobile, code);
+            db.sms.put(mobile, code);
             r.msg(code);
         });
         s.post("/m/society/sms/invite/*", r -> K12Server.log("SMS to %s: user %s invites you (child %s)",
@@ -59,7 +60,7 @@ final class Society {
         });
         s.openPost("/m/society/account/forget/validate", r -> {
             PAccount.Builder a = db.byLogin(r.s("loginId"));
-            if (a == null || !db.persons.get(a.getUid()).getMobile().equals(r.s("mobile"))) throw Req.fail(161101, "账号不存在");
+            if (a == null || !db.persons.get(a.getUid()).getPhoneNo().equals(r.s("mobile"))) throw Req.fail(161101, "账号不存在");
             String token = K12Server.md5(a.getUid() + ":" + db.random.nextLong());
             db.resetTokens.put(a.getLoginId(), token);
             r.msg(token);
@@ -127,7 +128,7 @@ final class Society {
             if (r.s("familyName") != null) p.setFamilyName(r.s("familyName"));
             if (r.s("firstName") != null) p.setFirstName(r.s("firstName"));
             if (r.s("familyName") != null || r.s("firstName") != null) p.setName(p.getFamilyName() + p.getFirstName());
-            if (r.s("mobile") != null) p.setMobile(r.s("mobile"));
+            if (r.s("mobile") != null) p.setPhoneNo(r.s("mobile")).setMobile(Db.encrypt(r.s("mobile")));
             if (r.s("nickId") != null) p.setNickId(r.i("nickId"));
             icon(r, userId);
             p.setUpdateAt(Db.now());
@@ -228,8 +229,7 @@ final class Society {
     /** The user of loginId and passwd, or the business error. */
     private long login(Req r) {
         PAccount.Builder a = db.byLogin(r.s("loginId"));
-        if (a == null) throw Req.fail(161101, "账号不存在");
-        if (!db.passwords.get(a.getUid()).equalsIgnoreCase(r.s("passwd"))) throw Req.fail(161102, "账号验证失败");
+        if (a == null || !db.passwords.get(a.getUid()).equalsIgnoreCase(r.s("passwd"))) throw Req.fail(60404, "用户名或密码错误");
         return a.getUid();
     }
 

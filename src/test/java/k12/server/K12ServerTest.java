@@ -118,8 +118,8 @@ public class K12ServerTest {
         PAppResponse family = call(false, "/m/society/family/list/" + parent.getFamilyId() + "?ts=0", null);
         assertEquals(1, client.parseProtobufResponse(family, PAccount.class).size());
 
-        assertEquals(161102, call(true, "/m/society/account/signin", login("wangfang", "wrong")).getCode());
-        assertEquals(161101, call(true, "/m/society/account/signin", login("nobody", "secret")).getCode());
+        assertEquals(60404, call(true, "/m/society/account/signin", login("wangfang", "wrong")).getCode());
+        assertEquals(60404, call(true, "/m/society/account/signin", login("nobody", "secret")).getCode());
         PAppResponse signedIn = call(true, "/m/society/account/signin", login("13800000001", "secret"));
         // a parent without children is told to add one, in the msg the app parses
         assertEquals("60602", signedIn.getMsg());

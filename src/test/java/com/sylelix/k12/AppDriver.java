@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,6 +45,8 @@ public class AppDriver {
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<Screen> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** Screens outside the app (gallery, camera, dialer, share) that the app started: caller, intent, request code. */
+    private final List<Object[]> outside = new ArrayList<>();
 
     static {
         // Binding a service of the app creates it and hands its binder back, as Android does.
@@ -150,17 +153,13 @@ public class AppDriver {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
-            for (Screen s : new ArrayList<>(stack)) {
-                ShadowActivity.IntentForResult next = shadowOf(s.controller.get()).getNextStartedActivityForResult();
-                if (next != null) {
-                    open(next.intent, next.requestCode);
-                    changed = true;
-                    break;
-                }
-            }
-            Intent other = shadowOf(app).getNextStartedActivity();
-            if (other != null) {
-                open(other, -1);
+            // Robolectric logs each start in two lists (with and without its request code): take it
+            // from one, drop its twin from the other.
+            ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(current()).getNextStartedActivityForResult();
+            if (next != null) {
+                shadowOf(app).getNextStartedActivity();
+                if (next.intent.getComponent() == null) outside.add(new Object[] {current(), next.intent, next.requestCode});
+                else open(next.intent, next.requestCode);
                 changed = true;
             }
             Intent started = shadowOf(app).getNextStartedService();
@@ -192,6 +191,24 @@ public class AppDriver {
             }
             if (!changed) return;
         }
+    }
+
+    /**
+     * The device answers the latest screen outside the app started with this action, as the
+     * gallery or camera would (the result goes back to the caller); returns the intent it got.
+     */
+    public Intent answer(String action, int resultCode, Intent data) {
+        settle();
+        for (int i = outside.size() - 1; i >= 0; i--) {
+            Object[] o = outside.get(i);
+            Intent intent = (Intent) o[1];
+            if (!action.equals(intent.getAction())) continue;
+            outside.remove(i);
+            if ((int) o[2] >= 0) shadowOf((Activity) o[0]).receiveResult(intent, resultCode, data);
+            settle();
+            return intent;
+        }
+        throw new AssertionError("no screen started for " + action);
     }
 
     /** Waits (up to ten seconds) for the condition, letting the app's timers and server answers run. */
@@ -227,9 +244,20 @@ public class AppDriver {
         click(view(id));
     }
 
+    /** Clicks the view, or when it is no button of its own, the button or list row it shows in. */
     public void click(View v) {
         settle();
-        v.performClick();
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
+            target = (View) target.getParent();
+        }
+        if (!target.isClickable() && target.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) target.getParent();
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else {
+            (target.isClickable() ? target : v).performClick();
+        }
         settle();
     }
 
