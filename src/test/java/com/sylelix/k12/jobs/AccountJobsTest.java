@@ -75,9 +75,9 @@ public class AccountJobsTest {
     }
 
     /** A teacher with a class, signed up on another device. */
-    static Peer teacher(AppDriver app, String loginId, String password, String mobile) {
+    static Peer teacher(AppDriver app, String loginId, String password, String familyName, String mobile) {
         Peer t = new Peer(app, "device-" + loginId);
-        t.signUp(1, loginId, password, "张", "老师", mobile);
+        t.signUp(1, loginId, password, familyName, "老师", mobile);
         t.ok("/m/school/class/room/create", "schoolId", 1, "gradeId", 101, "classNo", 201, "teacherId", t.uid, "courseId", 301, "ifHead", 1, "addMode", 3);
         return t;
     }
@@ -143,7 +143,7 @@ public class AccountJobsTest {
 
     @Test
     public void registrationRefusesAWrongCodeATakenIdAndAMissingTitle() throws Exception {
-        teacher(app, "zhanglaoshi", "secret3", "13900000003");
+        teacher(app, "zhanglaoshi", "secret3", "张", "13900000003");
         app.launch();
         app.clickText("注册");
         app.clickText("我是家长");
@@ -173,7 +173,7 @@ public class AccountJobsTest {
 
     @Test
     public void signInAndSignOut() throws Exception {
-        Peer t = teacher(app, "zhanglaoshi", "secret3", "13900000003");
+        Peer t = teacher(app, "zhanglaoshi", "secret3", "张", "13900000003");
         openSignIn();
         signIn("zhanglaoshi", "secret3");
         app.current(HomeActivity.class);
@@ -188,8 +188,10 @@ public class AccountJobsTest {
         app.current(MainActivity.class);
         assertTrue(GlobalVars.appSession.isAnonymous());
         // A restart reads the stored session: still signed out, so the launcher shows the landing page.
-        assertTrue(new AppSessionSqliteImpl(app.app, app.app.getApplicationInfo(),
-                app.app.getPackageManager().getPackageInfo(app.app.getPackageName(), 0), null).isAnonymous());
+        try (AppSessionSqliteImpl stored = new AppSessionSqliteImpl(app.app, app.app.getApplicationInfo(),
+                app.app.getPackageManager().getPackageInfo(app.app.getPackageName(), 0), null)) {
+            assertTrue(stored.isAnonymous());
+        }
         app.launch();
         app.waitFor(() -> app.current() instanceof MainActivity);
         app.waitFor(() -> Held.device(app.server, t.uid) == null);
@@ -197,7 +199,7 @@ public class AccountJobsTest {
 
     @Test
     public void signInRefusesAnEmptyOrWrongPassword() {
-        teacher(app, "zhanglaoshi", "secret3", "13900000003");
+        teacher(app, "zhanglaoshi", "secret3", "张", "13900000003");
         openSignIn();
         signIn("zhanglaoshi", "");
         assertEquals("请输入密码", app.toast());
@@ -210,7 +212,7 @@ public class AccountJobsTest {
 
     @Test
     public void resetAForgottenPassword() {
-        teacher(app, "zhanglaoshi", "secret3", "13900000003");
+        teacher(app, "zhanglaoshi", "secret3", "张", "13900000003");
         openSignIn();
         app.click(R.id.login_forget_btn);
         app.current(LoginForgetValidateActivity.class);
@@ -231,7 +233,7 @@ public class AccountJobsTest {
 
     @Test
     public void passwordResetRefusesAnotherMobileAndUnequalPasswords() {
-        teacher(app, "zhanglaoshi", "secret3", "13900000003");
+        teacher(app, "zhanglaoshi", "secret3", "张", "13900000003");
         openSignIn();
         app.click(R.id.login_forget_btn);
         app.type(R.id.login_forget_et_loginId, "zhanglaoshi");
