@@ -1,6 +1,7 @@
 // Replaces the app's backend, which can't be had: a small working server on loopback with its state
 // in memory. HTTP (JDK com.sun.net.httpserver) answers every /m/ path the app's services call with a
-// PAppResponse envelope; PushServer is the push channel. Start both:
+// PAppResponse envelope, and serves the help and agreement pages the app opens at its ShareDomain;
+// PushServer is the push channel. Start both:
 //   java -cp <classpath> k12.server.K12Server [httpPort=18080] [pushPort=19080]
 // Tests: K12Server.start(0, 0) picks free loopback ports; stop() ends both.
 package k12.server;
@@ -147,6 +148,12 @@ public final class K12Server {
         String path = ex.getRequestURI().getRawPath(), query = ex.getRequestURI().getRawQuery();
         if (path.startsWith("/m/file/attachment/")) {
             serveFile(ex, path.substring("/m/file/attachment/".length()).split("/"));
+            return;
+        }
+        if (path.equals("/assets/help/index.html") || path.equals("/assets/agreement/index.html")) {
+            String title = path.contains("help") ? "帮助" : "用户协议";
+            reply(ex, 200, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>" + title
+                    + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
             return;
         }
         Req r = new Req(ex.getRequestMethod(), path);

@@ -30,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import k12.server.Held;
 
 /** Jobs 29 and 31: a signed-in teacher edits the own profile, and uses the settings. */
@@ -148,7 +151,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void settingsHelpUnbindAndFeedback() {
+    public void settingsHelpUnbindAndFeedback() throws Exception {
         me.ok("/m/society/qq/bind", "openid", "qq-openid-1", "loginId", "wanglaoshi", "passwd", Strings.md5("secret1"));
         assertEquals("qq-openid-1", person().getQqid());
         openMe();
@@ -158,7 +161,9 @@ public class MeJobsTest {
         app.click(R.id.helpBtn);
         WebViewActivity help = app.current(WebViewActivity.class);
         WebView page = help.findViewById(R.id.common_wv_rv);
-        assertEquals(app.server.baseUrl() + "/assets/help/index.html", shadowOf(page).getLastLoadedUrl());
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertEquals(app.server.baseUrl() + "/assets/help/index.html", url);
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
         help.finish();
 
         app.current(SettingActivity.class);
