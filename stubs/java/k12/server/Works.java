@@ -185,7 +185,9 @@ final class Works {
                 r.a(0), r.a(1), 20).forEach(n -> r.add(db.notice(n.getId()))));
         s.get("/m/school/notice/member/lists/*/*", r -> noticeMembers(r, m -> m.getUserId() == r.uid, r.a(0), r.a(1)));
         s.get("/m/school/notice/member/listp/*/*", r -> noticeMembers(r, m -> m.getFamilyId() == family(r), r.a(0), r.a(1)));
-        s.get("/m/school/notice/member/all/*/*/*", r -> noticeMembers(r, m -> m.getNoticeId() == r.a(0), r.a(1), r.a(2)));
+        // The app's cursor here is the notice's last confirm time (0 = every member): members confirmed since then.
+        s.get("/m/school/notice/member/all/*/*/*", r -> Db.where(db.noticeMembers, m -> m.getNoticeId() == r.a(0) && m.getConfirmAt() >= r.a(2))
+                .forEach(m -> r.add(db.noticeMember(m.getId()))));
         s.get("/m/school/notice/member/load/*", r -> Db.where(db.noticeMembers, m -> m.getNoticeId() == r.a(0) && m.getId() > r.l("max")
                 && (m.getUserId() == r.uid || m.getFamilyId() == family(r))).forEach(m -> r.add(db.noticeMember(m.getId()))));
         s.post("/m/school/notice/create", r -> {
@@ -194,7 +196,7 @@ final class Works {
                 PClassRoom.Builder c = db.classRooms.get(Db.need(db.classCourses.get(id)).getClassRoomId());
                 PNotice.Builder n = PNotice.newBuilder().setId(db.id()).setSchoolId(c.getSchoolId()).setClassRoomId(c.getId())
                         .setTeacherId(r.uid).setUserId(r.uid).setTitle(r.str("title")).setBody(r.str("body")).setFileIds(fileIds)
-                        .setIfPush(1).setStatusId(1).setCreateAt(Db.now());
+                        .setIfPush(1).setStatusId(11).setCreateAt(Db.now());
                 db.notices.put(n.getId(), n);
                 db.say(c.getChatId(), r.uid, n.getTitle(), "", n.getId(), 50, false);
                 for (PClassMember.Builder cm : Db.where(db.classMembers, x -> x.getClassRoomId() == c.getId())) {
@@ -202,6 +204,7 @@ final class Works {
                             .setUserId(cm.getUserId()).setFamilyId(cm.getFamilyId()).setCreateAt(Db.now());
                     db.noticeMembers.put(m.getId(), m);
                     n.setTotalPush(n.getTotalPush() + 1);
+                    db.timeline(r.uid, 51, m.getId(), Db.ADD, db.noticeMember(m.getId()));
                     for (long u : db.withParents(cm.getUserId())) {
                         db.timeline(u, 51, m.getId(), Db.ADD, db.noticeMember(m.getId()));
                         db.server.push.push(u, "NewNotice", "新通知: " + n.getTitle(), "noticeId", n.getId(), "chatId", c.getChatId());

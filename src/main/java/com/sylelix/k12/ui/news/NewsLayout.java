@@ -416,7 +416,7 @@ public class NewsLayout extends BaseLayout implements
 			long id) {
 		// Rows are resolved by their view tag, not by position. Rows without the tag, such as the
 		// banner header, are ignored.
-		Object object = view.getTag(R.id.news_item_entity);
+		Object object = view.getTag(R.id.tag_object);
 		if (object != null) {
 			if (object instanceof TSNotice) {
 				TSNotice notice = (TSNotice) object;
