@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import com.ixvovik.sdk.protobuf.PAppResponse;
 import com.ixvovik.sdk.util.Strings;
 import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.MultipartBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 import com.sylelix.k12.protobuf.society.PAccount;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
@@ -49,6 +51,19 @@ public class Peer {
     /** Like post, but the answer must be code 200. */
     public PAppResponse ok(String path, Object... keyValues) {
         PAppResponse r = post(path, keyValues);
+        assertEquals(r.getMsg(), 200, r.getCode());
+        return r;
+    }
+
+    /** Like ok, as multipart/form-data: each File value is a file part (its name kept), as the app's client sends files. */
+    public PAppResponse okUpload(String path, Object... keyValues) {
+        MultipartBuilder form = new MultipartBuilder().type(MultipartBuilder.FORM);
+        for (int i = 0; i < keyValues.length; i += 2) {
+            Object v = keyValues[i + 1];
+            if (v instanceof File) form.addFormDataPart((String) keyValues[i], ((File) v).getName(), RequestBody.create(null, (File) v));
+            else form.addFormDataPart((String) keyValues[i], String.valueOf(v));
+        }
+        PAppResponse r = call(new Request.Builder().url(base + path).post(form.build()), "POST", path);
         assertEquals(r.getMsg(), 200, r.getCode());
         return r;
     }

@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,9 +62,10 @@ public class NoticeJobsTest {
         return teacher = t;
     }
 
-    /** A student (on this device or another) who signs up and joins the class. */
-    private Peer student(Peer s, String loginId, String familyName, String firstName) {
-        if (s.uid == 0) s.signUp(3, loginId, "secret2", familyName, firstName, "");
+    /** A student on another device who signs up and joins the class. */
+    private Peer student(String device, String loginId, String familyName, String firstName) {
+        Peer s = new Peer(app, device);
+        s.signUp(3, loginId, "secret2", familyName, firstName, "");
         join(s, s.uid);
         return s;
     }
@@ -145,7 +147,7 @@ public class NoticeJobsTest {
     @Test
     public void job17TeacherPublishesANoticeWithPhotoAndVoiceToAClass() throws Exception {
         Peer me = teacherWithClass(app.signUpHere(1, "wanglaoshi", "secret1", "王", "芳", "13800000001"));
-        Peer ming = student(new Peer(app, "device-s"), "xiaoming", "李", "小明");
+        Peer ming = student("device-s", "xiaoming", "李", "小明");
         composeAsTeacher(me);
         app.type(R.id.homework_et_title, "明天春游");
         app.type(R.id.homework_et_desc, "八点集合");
@@ -166,15 +168,22 @@ public class NoticeJobsTest {
     }
 
     @Test
-    public void job18StudentReadsAndConfirmsANotice() {
+    public void job18StudentReadsPlaysAndConfirmsANotice() throws Exception {
         teacherWithClass(new Peer(app, "device-t"));
-        Peer me = student(app.signUpHere(3, "xiaoming", "secret2", "李", "小明", ""), "", "", "");
-        PNotice notice = publish("明天春游", "八点集合");
+        Peer me = app.signUpHere(3, "xiaoming", "secret2", "李", "小明", "");
+        join(me, me.uid);
+        File voice = new File(app.app.getCacheDir(), "voice.amr");
+        Files.write(voice.toPath(), "#!AMR-WB\n voice".getBytes());
+        PNotice notice = Peer.parse(PNotice.class, teacher.okUpload("/m/school/notice/create", "title", "明天春游", "body", "八点集合",
+                "teacherId", teacher.uid, "classCourseIds", course.getId(), "audioDuration", 2000, "audioFile", voice));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0)); // the player's sound lasts 2 s
 
         openNotices(me, "xiaoming", 3);
         app.waitFor(() -> app.shows("未确认"));
         app.clickText("明天春游");
         app.current(NewsDetailActivity.class);
+        app.click(R.id.layout_iv_play);
+        app.waitFor(() -> Peer.parse(PNotice.class, teacher.get("/m/school/notice/load/" + notice.getId())).getTotalPlay() == 1);
         app.clickText("确认收到");
         app.waitFor(() -> app.shows("已确认 1") && !app.view(R.id.notice_btn_confirm).isShown());
         assertEquals(1, Peer.parse(PNoticeMember.class, teacher.get("/m/school/notice/member/all/" + notice.getId() + "/1/0")).getConfirmed());
@@ -185,8 +194,8 @@ public class NoticeJobsTest {
     @Test
     public void job18TeacherSeesWhoConfirmedAndWhoDidNot() {
         Peer me = teacherWithClass(app.signUpHere(1, "wanglaoshi", "secret1", "王", "芳", "13800000001"));
-        Peer ming = student(new Peer(app, "device-m"), "xiaoming", "李", "小明");
-        student(new Peer(app, "device-h"), "xiaohong", "张", "小红");
+        Peer ming = student("device-m", "xiaoming", "李", "小明");
+        student("device-h", "xiaohong", "张", "小红");
         PNotice notice = publish("明天春游", "八点集合");
         PNoticeMember mine = Peer.parse(PNoticeMember.class, ming.get("/m/school/notice/member/lists/1/0"));
         ming.ok("/m/school/notice/member/confirm/" + mine.getId() + "/" + notice.getId());
@@ -203,6 +212,81 @@ public class NoticeJobsTest {
         app.waitFor(() -> app.shows("李小明") && app.shows("张小红"));
         assertTrue(row(members, "李小明").findViewById(R.id.noticeTvDetailListItemRightText).isShown());
         assertFalse(row(members, "张小红").findViewById(R.id.noticeTvDetailListItemRightText).isShown());
+    }
+
+    @Test
+    public void composingAsksForATitleAndAVoiceOfASecond() throws Exception {
+        composeAsTeacher(teacherWithClass(app.signUpHere(1, "wanglaoshi", "secret1", "王", "芳", "13800000001")));
+        app.click(R.id.news_tv_next);
+        assertEquals("请输入通知标题", app.toast());
+        app.type(R.id.homework_et_title, "明天春游");
+        recordVoice(0);
+        app.click(R.id.news_tv_next);
+        assertEquals("录音时间太短", app.toast());
+        app.click(R.id.homework_iv_record_again);
+        app.click(R.id.homework_iv_add_record);
+        long end = System.currentTimeMillis() + 1200;
+        app.waitFor(() -> System.currentTimeMillis() >= end);
+        app.click(R.id.news_tv_next);
+        assertTrue(app.shows("您有录音还未完成，是否继续？"));
+        app.clickText("继续");
+        app.current(NewsAddSelectActivity.class);
+    }
+
+    @Test
+    public void publishingNeedsAClassTheTeacherStillTeaches() throws Exception {
+        Peer me = teacherWithClass(app.signUpHere(1, "wanglaoshi", "secret1", "王", "芳", "13800000001"));
+        PClassCourse other = Peer.parse(PClassCourse.class, me.ok("/m/school/class/room/create", "schoolId", 1, "gradeId", 4,
+                "classNo", 1, "teacherId", me.uid, "courseId", 301, "ifHead", 0, "addMode", 3));
+        composeAsTeacher(me);
+        app.type(R.id.homework_et_title, "明天春游");
+        app.click(R.id.news_tv_next);
+        app.current(NewsAddSelectActivity.class);
+        app.click(R.id.news_tv_publish);
+        assertEquals("请选择通知的班级", app.toast());
+
+        app.clickText(other.getClassRoom().getSchoolYear() + " 四年级1班 语文");
+        me.ok("/m/school/class/room/quit/t" + other.getClassRoomId() + "/" + other.getId()); // left that class meanwhile
+        app.click(R.id.news_tv_publish);
+        app.waitFor(() -> app.shows("正在发布通知…"));
+        app.waitFor(() -> !app.shows("正在发布通知…")); // the outcome shown, then taken down
+        assertTrue(app.current() instanceof NewsAddSelectActivity);
+        assertEquals(0, me.get("/m/school/notice/all/1/0").getDataCount());
+    }
+
+    @Test
+    public void aTeacherWhoLeftTheirClassIsToldToGetCertifiedFirst() {
+        Peer me = app.signUpHere(1, "wanglaoshi", "secret1", "王", "芳", "13800000001");
+        PClassCourse only = Peer.parse(PClassCourse.class, me.ok("/m/school/class/room/create", "schoolId", 1, "gradeId", 4,
+                "classNo", 1, "teacherId", me.uid, "courseId", 301, "ifHead", 0, "addMode", 3));
+        launchOnHomeworkTab(me, "wanglaoshi", 1);
+        me.ok("/m/school/class/room/quit/t" + only.getClassRoomId() + "/" + only.getId()); // as the class screen does
+        app.click(R.id.llCreateTitle);
+        app.clickText("通知");
+        app.waitFor(() -> app.shows("你还没有通过认证，暂时不能发布通知") && app.shows("去认证") && app.shows("还没有发布通知"));
+        app.clickText("发布通知");
+        assertEquals("你还没有通过认证，暂时不能发布通知", app.toast());
+        app.click(R.id.ivCreate);
+        app.clickText("发布通知");
+        assertEquals("请先关联孩子", app.toast());
+        assertTrue(app.current() instanceof HomeActivity);
+    }
+
+    @Test
+    public void aConfirmationThatDoesNotReachTheServerLeavesTheNoticeUnconfirmed() throws Exception {
+        teacherWithClass(new Peer(app, "device-t"));
+        Peer me = app.signUpHere(3, "xiaoming", "secret2", "李", "小明", "");
+        join(me, me.uid);
+        publish("明天春游", "八点集合");
+        openNotices(me, "xiaoming", 3);
+        app.clickText("明天春游");
+        app.current(NewsDetailActivity.class);
+        app.waitFor(() -> app.shows("浏览 1"));
+        app.server.stop();
+        app.clickText("确认收到");
+        app.waitFor(() -> app.shows("正在确认…"));
+        app.waitFor(() -> !app.shows("正在确认…"));
+        assertTrue(app.view(R.id.notice_btn_confirm).isShown() && app.shows("已确认 0"));
     }
 
     /** The member row that shows this name. */
