@@ -24,6 +24,7 @@ import com.sylelix.k12.ui.common.view.LayoutAddRecord;
 import com.sylelix.k12.ui.main.view.HomeActivity;
 import com.sylelix.k12.ui.news.view.NewsAddActivity;
 import com.sylelix.k12.ui.news.view.NewsAddSelectActivity;
+import com.sylelix.k12.ui.news.view.NewsAddSelectedPhotosActivity;
 import com.sylelix.k12.ui.news.view.NewsDetailActivity;
 
 import org.junit.After;
@@ -168,6 +169,17 @@ public class NoticeJobsTest {
     }
 
     @Test
+    public void aNoticeReachesTheOpenListOfAMember() {
+        teacherWithClass(new Peer(app, "device-t"));
+        Peer me = app.signUpHere(3, "xiaoming", "secret2", "李", "小明", "");
+        join(me, me.uid);
+        openNotices(me, "xiaoming", 3);
+        app.waitFor(() -> app.shows("暂无通知"));
+        publish("明天春游", "八点集合");
+        app.waitFor(() -> app.shows("明天春游") && app.shows("未确认"));
+    }
+
+    @Test
     public void job18StudentReadsPlaysAndConfirmsANotice() throws Exception {
         teacherWithClass(new Peer(app, "device-t"));
         Peer me = app.signUpHere(3, "xiaoming", "secret2", "李", "小明", "");
@@ -231,6 +243,19 @@ public class NoticeJobsTest {
         assertTrue(app.shows("您有录音还未完成，是否继续？"));
         app.clickText("继续");
         app.current(NewsAddSelectActivity.class);
+    }
+
+    @Test
+    public void aPickedPhotoCanBeTakenOutAgain() throws Exception {
+        composeAsTeacher(teacherWithClass(app.signUpHere(1, "wanglaoshi", "secret1", "王", "芳", "13800000001")));
+        pickPhoto();
+        app.click(app.view(R.id.homework_iv_checked_photo).findViewById(R.id.image)); // the photo shown large
+        app.current(NewsAddSelectedPhotosActivity.class);
+        app.click(R.id.news_iv_images_del);
+        app.clickText("删除");
+        app.current(NewsAddActivity.class);
+        app.waitFor(() -> app.view(R.id.news_layout_add_photo).isShown());
+        assertFalse(app.view(R.id.news_layout_added_photo).isShown());
     }
 
     @Test
