@@ -150,16 +150,13 @@ public class AppDriver {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
-            for (Screen s : new ArrayList<>(stack)) {
-                ShadowActivity.IntentForResult next = shadowOf(s.controller.get()).getNextStartedActivityForResult();
-                if (next != null) {
-                    open(next.intent, next.requestCode);
-                    changed = true;
-                    break;
-                }
-            }
+            // Robolectric logs each start twice (with and without its request code): take one, drop the other.
+            ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(current()).getNextStartedActivityForResult();
             Intent other = shadowOf(app).getNextStartedActivity();
-            if (other != null) {
+            if (next != null) {
+                open(next.intent, next.requestCode);
+                changed = true;
+            } else if (other != null) {
                 open(other, -1);
                 changed = true;
             }
