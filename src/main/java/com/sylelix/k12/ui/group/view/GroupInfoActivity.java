@@ -101,8 +101,15 @@ public class GroupInfoActivity extends BaseActivity implements LayoutUIMember.On
     private void showMembers() {
         groupManagerPresenter.generateNormal(groupMemberService.findByGroupCached(group.getId()));
         groupMemberGridAdapter.setDataNormal(groupManagerPresenter.getUiMembers());
-        boolean joined = groupMemberGridAdapter.getOwnerGroupMember(personService.findCurrentPerson()) != null;
-        groupInfoBtnQuit.setVisibility(joined ? View.VISIBLE : View.GONE);
+        groupInfoBtnQuit.setVisibility(ownMember() != null ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The signed-in user's own membership, or null when not a member.
+     */
+    private TSGroupMember ownMember() {
+        TSPerson me = personService.findCurrentPerson();
+        return me == null ? null : groupMemberGridAdapter.getOwnerGroupMember(me);
     }
 
     private void reloadGroup() {
@@ -122,7 +129,7 @@ public class GroupInfoActivity extends BaseActivity implements LayoutUIMember.On
 
     @Override
     public void onAlertViewItemClick(Object o, int position) {
-        TSGroupMember own = groupMemberGridAdapter.getOwnerGroupMember(personService.findCurrentPerson());
+        TSGroupMember own = ownMember();
         // -1 is "不退出".
         if (position != -1 && own != null) {
             toastLoad(getString(R.string.toast_delete_ui_memebr));
