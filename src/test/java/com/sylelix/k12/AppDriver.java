@@ -187,23 +187,15 @@ public class AppDriver {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
-            for (Screen s : new ArrayList<>(stack)) {
-                ShadowActivity.IntentForResult next = shadowOf(s.controller.get()).getNextStartedActivityForResult();
-                if (next != null) shadowOf(app).getNextStartedActivity(); // Robolectric logs each start in both lists
-                if (next != null && next.intent.getComponent() == null) {
-                    outside.add(new Outside(current(), next.intent));
-                    changed = true;
-                    break;
-                }
-                if (next != null) {
-                    open(next.intent, next.requestCode);
-                    changed = true;
-                    break;
-                }
-            }
+            // Robolectric logs each start twice (with and without its request code): take one, drop the other.
+            ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(current()).getNextStartedActivityForResult();
             Intent other = shadowOf(app).getNextStartedActivity();
-            if (other != null && other.getComponent() == null) {
-                outside.add(new Outside(current(), other));
+            Intent start = next != null ? next.intent : other;
+            if (start != null && start.getComponent() == null) {
+                outside.add(new Outside(current(), start));
+                changed = true;
+            } else if (next != null) {
+                open(next.intent, next.requestCode);
                 changed = true;
             } else if (other != null) {
                 open(other, -1);

@@ -246,6 +246,25 @@ public class NoticeJobsTest {
     }
 
     @Test
+    public void leavingAnUnpublishedNoticeAsksFirstAndDropsIt() {
+        Peer me = teacherWithClass(app.signUpHere(1, "wanglaoshi", "secret1", "王", "芳", "13800000001"));
+        composeAsTeacher(me);
+        app.type(R.id.homework_et_title, "明天春游");
+        app.click(R.id.news_tv_create_cancel);
+        assertTrue(app.shows("通知还没有发布，确定要离开吗？"));
+        app.clickText("继续编辑");
+        app.current(NewsAddActivity.class);
+        app.click(R.id.news_tv_create_cancel);
+        app.clickText("放弃");
+        app.current(HomeActivity.class);
+        app.click(R.id.ivCreate);
+        app.clickText("发布通知");
+        app.current(NewsAddActivity.class);
+        app.click(R.id.news_tv_next);
+        assertEquals("请输入通知标题", app.toast());
+    }
+
+    @Test
     public void aPickedPhotoCanBeTakenOutAgain() throws Exception {
         composeAsTeacher(teacherWithClass(app.signUpHere(1, "wanglaoshi", "secret1", "王", "芳", "13800000001")));
         pickPhoto();
