@@ -9,10 +9,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,8 +48,6 @@ public class AppDriver {
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<Screen> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
-    /** Screens outside the app (gallery, camera, dialer, share) that the app started: caller, intent, request code. */
-    private final List<Object[]> outside = new ArrayList<>();
 
     static {
         // Binding a service of the app creates it and hands its binder back, as Android does.
@@ -117,9 +118,23 @@ public class AppDriver {
         return (T) current();
     }
 
+    private static final class Outside {
+        final Activity caller;
+        final Intent intent;
+
+        Outside(Activity caller, Intent intent) {
+            this.caller = caller;
+            this.intent = intent;
+        }
+    }
+
+    /** Screens outside the app that the app started, waiting for the test to answer for the device. */
+    private final List<Outside> outside = new ArrayList<>();
+
     private void open(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (bringBack(type, intent)) return;
             if (!stack.isEmpty()) {
                 Screen top = stack.get(stack.size() - 1);
                 if (top.resumed) top.controller.pause().stop();
@@ -128,9 +143,28 @@ public class AppDriver {
             ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent);
             stack.add(new Screen(c, requestCode, intent));
             c.setup();
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A singleTask screen already open comes back with the new intent, the screens above it closed, as Android does. */
+    private boolean bringBack(Class<? extends Activity> type, Intent intent) throws PackageManager.NameNotFoundException {
+        if (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) return false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!type.isInstance(stack.get(i).controller.get())) continue;
+            while (stack.size() > i + 1) {
+                Screen above = stack.remove(stack.size() - 1);
+                if (above.resumed) above.controller.pause().stop();
+                above.controller.destroy();
+            }
+            Screen s = stack.get(i);
+            s.controller.newIntent(intent);
+            if (!s.resumed) s.controller.restart().resume();
+            s.resumed = true;
+            return true;
+        }
+        return false;
     }
 
     /** Creates the service on its first start, then hands it each start command, as Android does. */
@@ -153,13 +187,18 @@ public class AppDriver {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
-            // Robolectric logs each start in two lists (with and without its request code): take it
-            // from one, drop its twin from the other.
+            // Robolectric logs each start twice (with and without its request code): take one, drop the other.
             ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(current()).getNextStartedActivityForResult();
-            if (next != null) {
-                shadowOf(app).getNextStartedActivity();
-                if (next.intent.getComponent() == null) outside.add(new Object[] {current(), next.intent, next.requestCode});
-                else open(next.intent, next.requestCode);
+            Intent other = shadowOf(app).getNextStartedActivity();
+            Intent start = next != null ? next.intent : other;
+            if (start != null && start.getComponent() == null) {
+                outside.add(new Outside(current(), start));
+                changed = true;
+            } else if (next != null) {
+                open(next.intent, next.requestCode);
+                changed = true;
+            } else if (other != null) {
+                open(other, -1);
                 changed = true;
             }
             Intent started = shadowOf(app).getNextStartedService();
@@ -193,24 +232,6 @@ public class AppDriver {
         }
     }
 
-    /**
-     * The device answers the latest screen outside the app started with this action, as the
-     * gallery or camera would (the result goes back to the caller); returns the intent it got.
-     */
-    public Intent answer(String action, int resultCode, Intent data) {
-        settle();
-        for (int i = outside.size() - 1; i >= 0; i--) {
-            Object[] o = outside.get(i);
-            Intent intent = (Intent) o[1];
-            if (!action.equals(intent.getAction())) continue;
-            outside.remove(i);
-            if ((int) o[2] >= 0) shadowOf((Activity) o[0]).receiveResult(intent, resultCode, data);
-            settle();
-            return intent;
-        }
-        throw new AssertionError("no screen started for " + action);
-    }
-
     /** Waits (up to ten seconds) for the condition, letting the app's timers and server answers run. */
     public void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -227,11 +248,29 @@ public class AppDriver {
         }
     }
 
-    /** The root the user sees: the latest showing dialog, or the current screen. */
+    /** The root the user sees: the latest showing dialog, a pop-up window over the screen, or the current screen. */
     public View root() {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) return d.getWindow().getDecorView();
-        return current().getWindow().getDecorView();
+        View screen = current().getWindow().getDecorView();
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        int at = windows.indexOf(screen);
+        return at >= 0 && at < windows.size() - 1 ? windows.get(windows.size() - 1) : screen;
+    }
+
+    /** Waits for a screen outside the app (camera, gallery, share …) that the app started with this action. */
+    public Intent outside(String action) {
+        waitFor(() -> outside.stream().anyMatch(o -> action.equals(o.intent.getAction())));
+        return outside.stream().filter(o -> action.equals(o.intent.getAction())).findFirst().get().intent;
+    }
+
+    /** That outside screen finishes with this result, handed back to the screen that started it. */
+    public void answer(String action, int resultCode, Intent data) {
+        outside(action);
+        Outside o = outside.stream().filter(x -> action.equals(x.intent.getAction())).findFirst().get();
+        outside.remove(o);
+        shadowOf(o.caller).receiveResult(o.intent, resultCode, data);
+        settle();
     }
 
     public <T extends View> T view(int id) {
@@ -244,26 +283,29 @@ public class AppDriver {
         click(view(id));
     }
 
-    /** Clicks the view, or when it is no button of its own, the button or list row it shows in. */
     public void click(View v) {
         settle();
-        View target = v;
-        while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
-            target = (View) target.getParent();
-        }
-        if (!target.isClickable() && target.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) target.getParent();
-            int position = list.getPositionForView(target);
-            list.performItemClick(target, position, list.getItemIdAtPosition(position));
-        } else {
-            (target.isClickable() ? target : v).performClick();
-        }
+        v.performClick();
         settle();
     }
 
-    /** Clicks the shown view whose text is exactly this. */
+    /** Taps the shown view whose text is exactly this: the nearest clickable view holding it, or its list row. */
     public void clickText(String text) {
         waitFor(() -> find(root(), text) != null);
+        for (View at = find(root(), text); at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.isClickable() || at.hasOnClickListeners()) {
+                click(at);
+                return;
+            }
+            if (at.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) at.getParent();
+                int position = list.getPositionForView(at);
+                settle();
+                list.performItemClick(at, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+        }
         click(find(root(), text));
     }
 

@@ -12,9 +12,9 @@ import java.util.List;
 
 /**
  * Root of every screen. The graph is injected before anything else runs in onCreate, views are
- * bound as soon as a layout is set, and the screen listens on the app's bus from its first
- * onResume until onDestroy: a screen covered by the one it started still sees the events that
- * screen's work posts (e.g. the profile redraws after the name screen saved).
+ * bound as soon as a layout is set, and the screen listens on the app's bus from onCreate to
+ * onDestroy: screens further down hear what the screens opened on top of them post (a created
+ * group, a chat's unread count, a kick-off).
  */
 public abstract class BootstrapActivity extends Activity {
 
@@ -27,6 +27,7 @@ public abstract class BootstrapActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         injectGraph();
         super.onCreate(savedInstanceState);
+        EventBus.instance.register(this);
     }
 
     @Override
@@ -35,23 +36,9 @@ public abstract class BootstrapActivity extends Activity {
         ButterKnife.inject(this);
     }
 
-    private boolean listening;
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (!listening) {
-            EventBus.instance.register(this);
-            listening = true;
-        }
-    }
-
     @Override
     protected void onDestroy() {
-        if (listening) {
-            EventBus.instance.unregister(this);
-            listening = false;
-        }
+        EventBus.instance.unregister(this);
         super.onDestroy();
     }
 

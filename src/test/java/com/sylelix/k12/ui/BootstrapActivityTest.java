@@ -36,19 +36,16 @@ public class BootstrapActivityTest {
     }
 
     @Test
-    public void busEventsReachTheActivityFromItsFirstResumeUntilItIsDestroyed() {
+    public void busEventsReachTheActivityUntilItIsDestroyed() {
         new EventBus();
-        ActivityController<ListeningActivity> controller = Robolectric.buildActivity(ListeningActivity.class).create();
+        ActivityController<ListeningActivity> controller = Robolectric.buildActivity(ListeningActivity.class).setup();
 
-        EventBus.instance.post("created");
-        controller.start().resume();
         EventBus.instance.post("resumed");
         controller.pause().stop();
-        EventBus.instance.post("covered");
-        controller.restart().resume();
-        controller.pause().stop().destroy();
+        EventBus.instance.post("under another screen");
+        controller.destroy();
         EventBus.instance.post("destroyed");
 
-        assertEquals(Arrays.asList("resumed", "covered"), controller.get().received);
+        assertEquals(Arrays.asList("resumed", "under another screen"), controller.get().received);
     }
 }
