@@ -82,11 +82,11 @@ public class AccountJobsTest {
         return t;
     }
 
-    private LoginActivity openSignIn() {
+    private void openSignIn() {
         app.launch();
         app.current(MainActivity.class);
         app.clickText("登录");
-        return app.current(LoginActivity.class);
+        app.current(LoginActivity.class);
     }
 
     private void signIn(String loginId, String password) {
@@ -149,7 +149,7 @@ public class AccountJobsTest {
         app.clickText("我是家长");
         app.current(RegisterMobileActivity.class);
         verifyMobile(app, R.id.register_et_mobile, R.id.register_tv_getCodeBtn, R.id.register_tv_code_hint, R.id.register_et_verifyCode, "13900000004");
-        app.type(R.id.register_et_verifyCode, "000000".equals(Held.sms(app.server, "13900000004")) ? "111111" : "000000");
+        app.type(R.id.register_et_verifyCode, "1" + Held.sms(app.server, "13900000004"));
         app.click(R.id.register_mobile_next);
         assertEquals("验证码不正确", app.toast());
         app.type(R.id.register_et_verifyCode, Held.sms(app.server, "13900000004"));
