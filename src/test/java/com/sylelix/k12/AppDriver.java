@@ -9,10 +9,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -117,6 +120,7 @@ public class AppDriver {
     private void open(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (reuse(type, intent)) return;
             if (!stack.isEmpty()) {
                 Screen top = stack.get(stack.size() - 1);
                 if (top.resumed) top.controller.pause().stop();
@@ -128,6 +132,38 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Intent flags and launch modes as Android applies them: CLEAR_TOP (or singleTask) closes the
+     * screens above a running instance; singleTop, singleTask or SINGLE_TOP hand it the new intent,
+     * else it is closed too and opened anew. True when the intent went to a running instance.
+     */
+    private boolean reuse(Class<? extends Activity> type, Intent intent) {
+        int mode;
+        try {
+            mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        boolean keep = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode != ActivityInfo.LAUNCH_MULTIPLE;
+        int at = stack.size() - 1;
+        while (at >= 0 && !type.isInstance(stack.get(at).controller.get())) at--;
+        if (at < 0 || !clearTop && !(keep && at == stack.size() - 1)) return false;
+        while (stack.size() > (keep ? at + 1 : at)) {
+            Screen s = stack.remove(stack.size() - 1);
+            if (s.resumed) s.controller.pause().stop();
+            s.controller.destroy();
+        }
+        if (!keep) return false;
+        Screen s = stack.get(at);
+        if (s.resumed) s.controller.pause();
+        s.controller.newIntent(intent);
+        if (!s.resumed) s.controller.restart();
+        s.controller.resume();
+        s.resumed = true;
+        return true;
     }
 
     /** Creates the service on its first start, then hands it each start command, as Android does. */
@@ -150,17 +186,12 @@ public class AppDriver {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
-            for (Screen s : new ArrayList<>(stack)) {
-                ShadowActivity.IntentForResult next = shadowOf(s.controller.get()).getNextStartedActivityForResult();
-                if (next != null) {
-                    open(next.intent, next.requestCode);
-                    changed = true;
-                    break;
-                }
-            }
-            Intent other = shadowOf(app).getNextStartedActivity();
-            if (other != null) {
-                open(other, -1);
+            // Robolectric logs each start twice (with its request code, and as a plain intent),
+            // newest first in both lists: take one of each, so that every screen opens once.
+            ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(current()).getNextStartedActivityForResult();
+            if (next != null) {
+                shadowOf(app).getNextStartedActivity();
+                open(next.intent, next.requestCode);
                 changed = true;
             }
             Intent started = shadowOf(app).getNextStartedService();
@@ -233,9 +264,23 @@ public class AppDriver {
         settle();
     }
 
-    /** Clicks the shown view whose text is exactly this. */
+    /** Taps the shown view whose text is exactly this: the nearest clickable view holding it, or its list row. */
     public void clickText(String text) {
         waitFor(() -> find(root(), text) != null);
+        for (View at = find(root(), text); at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.isClickable() || at.hasOnClickListeners()) {
+                click(at);
+                return;
+            }
+            if (at.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) at.getParent();
+                int position = list.getPositionForView(at);
+                settle();
+                list.performItemClick(at, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+        }
         click(find(root(), text));
     }
 

@@ -347,7 +347,7 @@ public class SchoolActivity extends BaseActivity implements AdapterView.OnItemCl
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Rows are identified by their TSSchool tag rather than by position, so the search header
         // and any row without that tag are ignored.
-        Object obj = view.getTag(R.id.item);
+        Object obj = view.getTag(R.id.common_school_selector_choose_id);
         if (obj!=null&&obj instanceof TSSchool){
             TSSchool item = (TSSchool)obj;
             setSelectResult(item);
