@@ -122,6 +122,7 @@ final class Classes {
                         .setSchoolId(c.getSchoolId()).setMobile(mobile.trim()).setCreateAt(Db.now());
                 db.invitations.put(i.getId(), i);
                 K12Server.log("SMS to %s: join class %s with number %s", mobile.trim(), c.getName(), c.getIdNo());
+                db.sms.put(mobile.trim(), db.persons.get(r.uid).getName() + " 邀请您加入班级 " + c.getName() + "，班号 " + c.getIdNo());
                 r.add(db.invitation(i.getId()));
             }
         });

@@ -75,6 +75,8 @@ final class Db {
     /** "qq:" + openid or "wx:" + wxid -> user id. */
     final Map<String, Long> socials = new HashMap<>();
     final Map<String, String> resetTokens = new HashMap<>();
+    /** The SMS gateway's outbox: the last text sent to each mobile. */
+    final Map<String, String> sms = new HashMap<>();
     final Map<Integer, Long> demoUsers = new HashMap<>();
     final Map<Integer, String> demoNames = new HashMap<>();
     final Map<Long, PFamily.Builder> families = new TreeMap<>();

@@ -28,8 +28,10 @@ final class Society {
             K12Server.log("SMS to %s: verify code %s", mobile, code);
             r.msg(code);
         });
-        s.post("/m/society/sms/invite/*", r -> K12Server.log("SMS to %s: user %s invites you (child %s)",
-                r.args.get(0), r.uid, r.l("childUserId")));
+        s.post("/m/society/sms/invite/*", r -> {
+            K12Server.log("SMS to %s: user %s invites you (child %s)", r.args.get(0), r.uid, r.l("childUserId"));
+            db.sms.put(r.args.get(0), db.persons.get(r.uid).getName() + " 邀请您使用糖堂");
+        });
         s.openGet("/m/society/account/*/demo", r -> {
             int kind = (int) r.a(0);
             if (!db.demoNames.containsKey(kind)) throw Req.fail(101100, "参数有误");

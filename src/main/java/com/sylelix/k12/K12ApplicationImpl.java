@@ -1,5 +1,7 @@
 package com.sylelix.k12;
 
+import android.os.Handler;
+
 import com.ixvovik.sdk.AndroidModule;
 import com.ixvovik.sdk.AppSession;
 import com.ixvovik.sdk.BootstrapApplication;
@@ -13,6 +15,8 @@ import com.ixvovik.sdk.providers.UmengTrackProvider;
 import com.sylelix.k12.im.IMMessageHandlerFactory;
 import com.sylelix.k12.im.IMServiceKeeper;
 import com.sylelix.k12.player2.PlayerKeeper2;
+import com.ixvovik.sdk.protobuf.PAppResponse;
+import com.sylelix.k12.protobuf.data.PBBag;
 import com.sylelix.k12.service.catalog.TSCityService;
 import com.sylelix.k12.service.community.TSTimelineService;
 import com.sylelix.k12.service.data.TSDataService;
@@ -22,6 +26,8 @@ import com.sylelix.k12.service.school.TSTeacherService;
 import com.sylelix.k12.service.society.TSPersonService;
 import com.sylelix.k12.ui.Injector;
 import com.squareup.picasso.Picasso;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -71,5 +77,18 @@ public class K12ApplicationImpl extends BootstrapApplication {
         GlobalVars.appSession = appSession;
         GlobalVars.appSecurity = appSecurity;
         GlobalVars.setValue(appSession);
+
+        // Once started, the device caches the cities, catalogs and schools that screens read
+        // before anyone signs in (e.g. the titles offered on registration).
+        new Handler().post(new Runnable() {
+            @Override
+            public void run() {
+                tsDataService.cacheAll(new DataCallback<PBBag>() {
+                    @Override
+                    public void call(PAppResponse response, Exception e, List<PBBag> cached, boolean more) {
+                    }
+                });
+            }
+        });
     }
 }

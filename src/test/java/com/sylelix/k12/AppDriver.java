@@ -11,13 +11,21 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.client.android.CaptureActivity;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -241,11 +249,14 @@ public class AppDriver {
         }
     }
 
-    /** The root the user sees: the latest showing dialog, or the current screen. */
+    /** The root the user sees: the latest showing dialog, a pop-up window over the screen, or the current screen. */
     public View root() {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) return d.getWindow().getDecorView();
-        return current().getWindow().getDecorView();
+        View screen = current().getWindow().getDecorView();
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        int at = windows.indexOf(screen);
+        return at >= 0 && at < windows.size() - 1 ? windows.get(windows.size() - 1) : screen;
     }
 
     public <T extends View> T view(int id) {
@@ -282,6 +293,33 @@ public class AppDriver {
             }
         }
         click(find(root(), text));
+    }
+
+    /** Holds the QR code of the text before the open scan screen's camera (granted beforehand). */
+    public void scan(String text) {
+        try {
+            CaptureActivity capture = current(CaptureActivity.class);
+            java.lang.reflect.Field field = CaptureActivity.class.getDeclaredField("camera");
+            field.setAccessible(true);
+            Camera camera = (Camera) field.get(capture);
+            assertNotNull("the camera of the scan screen", camera);
+            Camera.Size size = camera.getParameters().getPreviewSize();
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height, size.height);
+            // An NV21 preview frame: the code on white in the middle, grey chroma.
+            byte[] frame = new byte[size.width * size.height * 3 / 2];
+            java.util.Arrays.fill(frame, (byte) 128);
+            int left = (size.width - size.height) / 2;
+            for (int y = 0; y < size.height; y++) {
+                for (int x = 0; x < size.width; x++) {
+                    boolean dark = x >= left && x < left + size.height && code.get(x - left, y);
+                    frame[y * size.width + x] = dark ? 0 : (byte) 255;
+                }
+            }
+            shadowOf(camera).invokePreviewCallback(frame);
+        } catch (ReflectiveOperationException | WriterException e) {
+            throw new AssertionError(e);
+        }
+        settle();
     }
 
     public void type(int id, String text) {

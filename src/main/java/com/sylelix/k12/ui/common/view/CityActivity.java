@@ -211,7 +211,7 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // Only rows tagged with a TSCity select a city. Any other row, including one with no tag,
         // is ignored.
-        Object tag = view.getTag(R.id.common_view_holder_tag_key_common_view_holder);
+        Object tag = view.getTag(R.id.common_view_tag_city);
         if (tag != null && (tag instanceof TSCity)) {
             TSCity item = (TSCity) tag;
 

@@ -17,10 +17,8 @@ import com.alertview.OnAlertViewItemClickListener;
 import com.ixvovik.sdk.event.AccountKickOffEvent;
 import com.ixvovik.sdk.event.EventBus;
 import com.ixvovik.sdk.event.NetworkConnectionStatusEvent;
-import com.ixvovik.sdk.protobuf.PAppResponse;
 import com.ixvovik.sdk.providers.UmengTrackProvider;
 import com.ixvovik.sdk.util.BackgroundAsyncTask;
-import com.sylelix.k12.DataCallback;
 import com.sylelix.k12.R;
 import com.sylelix.k12.UmengComponent;
 import com.sylelix.k12.event.AppUpgradeEvent;
@@ -39,7 +37,6 @@ import com.sylelix.k12.im.IMServiceKeeper;
 import com.sylelix.k12.model.message.TSChatMember;
 import com.sylelix.k12.model.society.TSPerson;
 import com.sylelix.k12.service.catalog.TSCatalogService;
-import com.sylelix.k12.protobuf.data.PBBag;
 import com.sylelix.k12.service.catalog.TSCatalogServiceImpl;
 import com.sylelix.k12.service.community.TSTimelineService;
 import com.sylelix.k12.service.data.TSDataService;
@@ -55,8 +52,6 @@ import com.sylelix.k12.ui.message.presenter.ChatPresenter;
 import com.sylelix.k12.ui.my.view.MyPersonalActivity;
 import com.sylelix.k12.util.SharedPreferencesUtils;
 import com.squareup.otto.Subscribe;
-
-import java.util.List;
 
 import timber.log.Timber;
 
@@ -181,12 +176,6 @@ public class HomeActivity extends BaseActivity implements OnAlertViewDismissList
         initLoadingView();
         //检查版本升级
         tsDataService.upgradeCheck(getPkgReleaseCode());
-        // 城市、年级、科目与学校数据: the pickers read them from the common database
-        tsDataService.cacheAll(new DataCallback<PBBag>() {
-            @Override
-            public void call(PAppResponse remoteResult, Exception e, List<PBBag> cached, boolean allCached) {
-            }
-        });
         person = personService.findCurrentPerson();
         // No dialog is shown when there is no current person. refreshTabMe, by contrast, shows the
         // badge in that case.

@@ -113,7 +113,7 @@ public class DistinctSelectorPopWindow extends PopupWindow implements AdapterVie
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Object object = view.getTag(R.id.view_entity);
+		Object object = view.getTag(R.id.common_view_tag_distinct);
 		// Any tagged item dismisses the window, even one whose tag is not a TSCity. Untagged items
 		// do nothing.
 		if (object != null) {

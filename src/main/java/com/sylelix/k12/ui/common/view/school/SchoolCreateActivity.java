@@ -523,7 +523,7 @@ public class SchoolCreateActivity extends BaseActivity
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The school comes from the row's view tag, not from the list position. Rows without a
         // TSSchool tag are ignored.
-        Object obj = view.getTag(R.id.data_bind_common_school_vh);
+        Object obj = view.getTag(R.id.common_view_tag_school);
         if (obj != null && obj instanceof TSSchool) {
             TSSchool item = (TSSchool) obj;
             schoolCreatePresenter.setSelectedSchool(item);
