@@ -32,4 +32,10 @@ public final class Held {
             return server.db.devices.get(uid);
         }
     }
+
+    public static int classRooms(K12Server server) {
+        synchronized (server.db) {
+            return server.db.classRooms.size();
+        }
+    }
 }

@@ -125,6 +125,19 @@ public class AppDriver {
         return (T) current();
     }
 
+    private static final class Outside {
+        final Activity caller;
+        final Intent intent;
+
+        Outside(Activity caller, Intent intent) {
+            this.caller = caller;
+            this.intent = intent;
+        }
+    }
+
+    /** Screens outside the app that the app started, waiting for the test to answer for the device. */
+    private final List<Outside> outside = new ArrayList<>();
+
     private void open(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -199,7 +212,8 @@ public class AppDriver {
             ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(current()).getNextStartedActivityForResult();
             if (next != null) {
                 shadowOf(app).getNextStartedActivity();
-                open(next.intent, next.requestCode);
+                if (next.intent.getComponent() == null) outside.add(new Outside(current(), next.intent));
+                else open(next.intent, next.requestCode);
                 changed = true;
             }
             Intent started = shadowOf(app).getNextStartedService();
@@ -257,6 +271,21 @@ public class AppDriver {
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         int at = windows.indexOf(screen);
         return at >= 0 && at < windows.size() - 1 ? windows.get(windows.size() - 1) : screen;
+    }
+
+    /** Waits for a screen outside the app (camera, gallery, share …) that the app started with this action. */
+    public Intent outside(String action) {
+        waitFor(() -> outside.stream().anyMatch(o -> action.equals(o.intent.getAction())));
+        return outside.stream().filter(o -> action.equals(o.intent.getAction())).findFirst().get().intent;
+    }
+
+    /** That outside screen finishes with this result, handed back to the screen that started it. */
+    public void answer(String action, int resultCode, Intent data) {
+        outside(action);
+        Outside o = outside.stream().filter(x -> action.equals(x.intent.getAction())).findFirst().get();
+        outside.remove(o);
+        shadowOf(o.caller).receiveResult(o.intent, resultCode, data);
+        settle();
     }
 
     public <T extends View> T view(int id) {

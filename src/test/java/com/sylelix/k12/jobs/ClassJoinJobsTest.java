@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 
+import com.google.zxing.client.android.CaptureActivity;
 import com.sylelix.k12.GlobalVars;
 import com.sylelix.k12.Peer;
 import com.sylelix.k12.R;
@@ -19,6 +21,7 @@ import com.sylelix.k12.ui.common.view.school.SchoolCreateActivity;
 import com.sylelix.k12.ui.main.view.HomeActivity;
 import com.sylelix.k12.ui.my.view.MyClassActivity;
 import com.sylelix.k12.ui.my.view.MyClassInfoActivity;
+import com.sylelix.k12.ui.register.view.PerfectPersonInfoActivity;
 import com.sylelix.k12.ui.setting.view.JoinClassApplyActivity;
 import com.sylelix.k12.ui.setting.view.JoinClassByPhoneActivity;
 import com.sylelix.k12.ui.setting.view.SelectMethodActivity;
@@ -29,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import k12.server.Held;
 
 /** Job 25: join a class by its number, a head teacher's mobile or its QR code; create a class. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,5 +154,86 @@ public class ClassJoinJobsTest extends ClassJobsBase {
         PClassCourse joined = all(PClassCourse.class, me.get("/m/school/class/course/room/" + room.getId())).get(1);
         assertEquals(me.uid, joined.getUserId());
         assertEquals("音乐", joined.getCourse().getName());
+    }
+
+    @Test
+    public void theCreateFormAsksForWhatIsMissingAndForARealProfile() {
+        signInHere(1, "wanglaoshi", "王老师", "");
+        app.clickText("查找并加入学校");
+        app.current(SettingCreateClassActivity.class);
+        app.clickText("保存");
+        assertEquals("请选择学校", app.toast());
+        app.clickText("学校");
+        app.clickText("南山实验小学");
+        pick("年级", "一年级");
+        pick("班别", "1班");
+        app.clickText("保存");
+        assertEquals("请选择科目", app.toast());
+
+        // A teacher without a mobile number completes the profile before a class is made.
+        pick("科目", "语文");
+        app.clickText("保存");
+        app.clickText("立即完善");
+        app.current(PerfectPersonInfoActivity.class);
+        assertEquals(0, Held.classRooms(app.server));
+    }
+
+    @Test
+    public void aSchoolWithoutNameTypeOrPlaceIsNotRegistered() {
+        signInHere(1, "wanglaoshi", "王老师", "13800001001");
+        app.clickText("查找并加入学校");
+        app.clickText("学校");
+        app.click(R.id.school_btn_create);
+        app.clickText("完成");
+        assertEquals("请输入学校或机构名称", app.toast());
+        app.type(R.id.school_or_organ_et_name, "南山星光培训中心");
+        app.clickText("完成");
+        assertEquals("请选择学校类型", app.toast());
+        app.clickText("学校类型");
+        app.clickText("小学");
+        app.clickText("完成");
+        assertEquals("请选择学校所在地区", app.toast());
+        app.current(SchoolCreateActivity.class);
+    }
+
+    @Test
+    public void aMissingOrWrongClassNumberJoinsNothing() {
+        Peer me = signInHere(1, "wanglaoshi", "王老师", "13800001001");
+        app.clickText("输入班级编号加入");
+        app.clickText("加入");
+        assertEquals("请输入班号", app.toast());
+        app.type(R.id.setting_join_class_by_idNo_et_idNo, "999999");
+        app.clickText("加入");
+        assertEquals("请选择科目", app.toast());
+        pick("科目", "英语");
+        app.clickText("加入");
+        app.waitFor(() -> "获取班级信息失败".equals(app.toast()));
+        app.current(SettingJoinClassByIdNoActivity.class);
+        assertEquals(0, me.get("/m/school/class/course/all/" + me.uid).getDataCount());
+    }
+
+    @Test
+    public void aMobileWithoutClassesOffersAnSmsInviteToTheTeacher() {
+        signInHere(3, "xiaoming", "张小明", "13700000001");
+        app.clickText("输入班主任的手机号码");
+        app.type(R.id.join_class_by_phone_header_mobile, "13900000009");
+        app.clickText("邀请老师加入");
+        app.waitFor(() -> app.shows("邀请老师的短信邀请已经由糖堂发送"));
+        app.waitFor(() -> Held.sms(app.server, "13900000009") != null);
+        assertTrue(Held.sms(app.server, "13900000009").startsWith("张小明"));
+        app.clickText("知道了");
+        app.current(SelectMethodActivity.class);
+    }
+
+    @Test
+    public void aScanWithoutTheCameraIsReportedAndJoinsNothing() {
+        Peer me = signInHere(3, "xiaoming", "张小明", "13700000001");
+        shadowOf(app.app).denyPermissions(Manifest.permission.CAMERA);
+        app.clickText("扫描班级二维码加入");
+        app.current(CaptureActivity.class).onRequestPermissionsResult(0, new String[] {Manifest.permission.CAMERA},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        app.current(SelectMethodActivity.class);
+        assertEquals("扫描出现错误，请稍候再试", app.toast());
+        assertEquals(0, Peer.parse(PStudent.class, me.get("/m/school/student/view/" + me.uid)).getClassRoomId());
     }
 }
