@@ -304,6 +304,13 @@ public class AppDriver {
         settle();
     }
 
+    /** Presses the device's back key. */
+    public void back() {
+        settle();
+        current().onBackPressed();
+        settle();
+    }
+
     /** Taps the shown view whose text is exactly this: the nearest clickable view holding it, or its list row. */
     public void clickText(String text) {
         waitFor(() -> find(root(), text) != null);

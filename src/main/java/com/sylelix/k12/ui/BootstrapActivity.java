@@ -12,8 +12,9 @@ import java.util.List;
 
 /**
  * Root of every screen. The graph is injected before anything else runs in onCreate, views are
- * bound as soon as a layout is set, and the screen listens on the app's bus only while it is in
- * the foreground, so its @Subscribe methods see events between onResume and onPause.
+ * bound as soon as a layout is set, and the screen listens on the app's bus from onCreate until
+ * onDestroy: screens post cached results to themselves while they are created, and a screen under
+ * another one hears what that one does (a class made or quit refreshes the class list below).
  */
 public abstract class BootstrapActivity extends Activity {
 
@@ -26,6 +27,7 @@ public abstract class BootstrapActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         injectGraph();
         super.onCreate(savedInstanceState);
+        EventBus.instance.register(this);
     }
 
     @Override
@@ -35,15 +37,9 @@ public abstract class BootstrapActivity extends Activity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        EventBus.instance.register(this);
-    }
-
-    @Override
-    protected void onPause() {
+    protected void onDestroy() {
         EventBus.instance.unregister(this);
-        super.onPause();
+        super.onDestroy();
     }
 
     /**
