@@ -1,6 +1,13 @@
 package com.sylelix.k12.jobs;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 
 import com.ixvovik.sdk.protobuf.PAppResponse;
 import com.sylelix.k12.AppDriver;
@@ -12,6 +19,8 @@ import com.sylelix.k12.ui.common.view.CatalogSelectorActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,5 +80,50 @@ public abstract class ClassJobsBase {
         app.current(CatalogSelectorActivity.class);
         app.clickText(item);
         app.waitFor(() -> app.current() == form && app.shows(item));
+    }
+
+    /** The device's phone book: each name with its mobile, as the contacts provider answers. */
+    protected static void phoneBook(String... namesAndMobiles) {
+        MatrixCursor rows = new MatrixCursor(new String[] {ContactsContract.Data.CONTACT_ID, ContactsContract.Data.MIMETYPE,
+                ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.Data.DATA2});
+        for (int i = 0; i < namesAndMobiles.length; i += 2) {
+            rows.addRow(new Object[] {i, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, namesAndMobiles[i], null});
+            rows.addRow(new Object[] {i, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, namesAndMobiles[i + 1], 2});
+        }
+        ContentProvider contacts = new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                return rows;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        };
+        ProviderInfo info = new ProviderInfo();
+        info.authority = ContactsContract.AUTHORITY;
+        contacts.attachInfo(RuntimeEnvironment.getApplication(), info);
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, contacts);
     }
 }

@@ -72,9 +72,8 @@ public class TSInvitationServiceImpl extends TSServiceBase implements TSInvitati
     }
 
     /**
-     * The server answers the class's encoded id for its share link. The invite-method screen reads
-     * it from InvitationShareEvent, the QR code screen from ContactsInviteResultEvent, so both are
-     * posted.
+     * The server answers the class's encoded id for its share link, handed on as
+     * InvitationShareEvent (ContactsInviteResultEvent tells how an SMS invitation went).
      */
     @Override
     public void shareClassRoom(TSClassRoom classRoom) {
@@ -84,11 +83,9 @@ public class TSInvitationServiceImpl extends TSServiceBase implements TSInvitati
             public void onResponse(PAppResponse response, Request request, ApiError error) {
                 if (error != null) {
                     error.printout();
-                    eventBus.post(new ContactsInviteResultEvent(error, false));
+                    eventBus.post(new InvitationShareEvent(false, null));
                 } else {
-                    String encodedId = response.getMsg();
-                    eventBus.post(new InvitationShareEvent(true, encodedId));
-                    eventBus.post(new ContactsInviteResultEvent(true, encodedId));
+                    eventBus.post(new InvitationShareEvent(true, response.getMsg()));
                 }
             }
         });

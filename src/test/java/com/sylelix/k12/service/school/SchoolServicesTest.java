@@ -367,9 +367,8 @@ public class SchoolServicesTest {
         final TSClassRoom classRoom = classCourse.getClassRoom();
         invitations.shareClassRoom(classRoom);
         assertEquals(classRoom.getIdNo(), next(InvitationShareEvent.class).getEncodedId());
-        assertEquals(classRoom.getIdNo(), next(ContactsInviteResultEvent.class).getEncodedId());
         invitations.shareClassRoom(new TSClassRoom());
-        assertFalse(next(ContactsInviteResultEvent.class).isSuccess());
+        assertFalse(next(InvitationShareEvent.class).isSuccess());
         TSInvitation invitation = new TSInvitation();
         invitation.setClassRoomId(classRoom.getId());
         invitations.add(invitation, Arrays.asList("13900000008", "13900000009"));

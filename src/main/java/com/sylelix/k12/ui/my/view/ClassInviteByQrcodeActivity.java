@@ -13,7 +13,7 @@ import com.sylelix.k12.UmengComponent;
 import com.sylelix.k12.event.classroom.ClassCourseListResultEvent;
 import com.sylelix.k12.event.classroom.ClassRoomInfoResultEvent;
 import com.sylelix.k12.event.classroom.ClassRoomInfoUpdateEvent;
-import com.sylelix.k12.event.school.ContactsInviteResultEvent;
+import com.sylelix.k12.event.school.InvitationShareEvent;
 import com.sylelix.k12.model.school.TSClassCourse;
 import com.sylelix.k12.model.school.TSClassRoom;
 import com.sylelix.k12.model.society.TSPerson;
@@ -115,7 +115,7 @@ public class ClassInviteByQrcodeActivity extends BaseActivity implements
 	 * Runs only on the first successful class result. Later results just refresh the head teacher.
 	 */
 	private void afterClassRoom() {
-		// Requested first. The encoded id it yields arrives via ContactsInviteResultEvent and is
+		// Requested first. The encoded id it yields arrives via InvitationShareEvent and is
 		// required before sharing.
 		invitationService.shareClassRoom(classRoom);
 
@@ -214,8 +214,8 @@ public class ClassInviteByQrcodeActivity extends BaseActivity implements
 	 * 班级邀请结果事件
 	 */
 	@Subscribe
-	public void onContactsInviteResultEvent(ContactsInviteResultEvent event) {
-		Timber.d("%s, ContactsInviteResultEvent=%s", this, event);
+	public void onInvitationShareEvent(InvitationShareEvent event) {
+		Timber.d("%s, InvitationShareEvent=%s", this, event);
 		// Expects classRoom to be set already. An empty encoded id is not stored.
 		if (event.isSuccess() && !Strings.isEmpty(event.getEncodedId())) {
 			// 保存encodeId
