@@ -311,9 +311,9 @@ public class MyFamilyActivity extends BaseActivity implements AdapterView.OnItem
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Each row view must carry its TSAccount as the tag under R.id.dataBean, or the cast
+        // Each row view must carry its TSAccount as the tag under R.id.template_tag, or the cast
         // fails.
-        Object obj = view.getTag(R.id.dataBean);
+        Object obj = view.getTag(R.id.template_tag);
         TSAccount account = (TSAccount) obj;
         if (account.isEditable()) {
             toModifyActivity(account);
