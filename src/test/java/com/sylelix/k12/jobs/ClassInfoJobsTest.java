@@ -39,7 +39,7 @@ public class ClassInfoJobsTest extends ClassJobsBase {
         student.signUp(3, "xiaoming", "secret1", "张", "小明", "13700000001");
         student.ok("/m/school/class/room/student/join/c-" + classOf(me).getIdNo());
         GlobalVars.appSession.remember(me.uid, "wanglaoshi", "王老师", 1, "", false);
-        app.launch();
+        launchHome();
         app.clickText("我");
         app.clickText("我的班级");
         app.current(MyClassActivity.class);

@@ -38,7 +38,7 @@ public class ClassInviteJobsTest extends ClassJobsBase {
         me.ok("/m/school/class/room/create", "schoolId", 1, "gradeId", 1, "classNo", 1, "courseId", 302, "ifHead", 1);
         GlobalVars.appSession.remember(me.uid, "wanglaoshi", "王老师", 1, "", false);
         PClassRoom room = classOf(me);
-        app.launch();
+        launchHome();
         app.clickText("我");
         app.clickText("我的班级");
         app.clickText(room.getSchoolYear() + " 一年级1班 数学");
@@ -80,7 +80,7 @@ public class ClassInviteJobsTest extends ClassJobsBase {
         GlobalVars.appSession.remember(me.uid, "wanglaoshi", "王老师", 1, "", false);
         PClassRoom room = classOf(me);
         phoneBook("张妈妈", "13900000002");
-        app.launch();
+        launchHome();
         app.clickText("我");
         app.clickText("邀请使用");
         app.current(ClassInviteMethodActivity.class);

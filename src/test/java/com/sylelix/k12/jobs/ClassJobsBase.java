@@ -8,6 +8,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.ixvovik.sdk.protobuf.PAppResponse;
 import com.sylelix.k12.AppDriver;
@@ -16,6 +18,7 @@ import com.sylelix.k12.Peer;
 import com.sylelix.k12.protobuf.school.PClassCourse;
 import com.sylelix.k12.protobuf.school.PClassRoom;
 import com.sylelix.k12.ui.common.view.CatalogSelectorActivity;
+import com.sylelix.k12.ui.main.view.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +48,14 @@ public abstract class ClassJobsBase {
         GlobalVars.appSession.remember(me.uid, loginId, name, kind, "", false);
         app.launch();
         return me;
+    }
+
+    /** Opens the app from its icon for a user with a class, until the splash over the home tabs goes (signed in). */
+    protected void launchHome() {
+        app.launch();
+        ViewGroup root = (ViewGroup) app.current(HomeActivity.class).<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+        View splash = root.getChildAt(root.getChildCount() - 1);
+        app.waitFor(() -> splash.getVisibility() == View.GONE);
     }
 
     /** Another teacher, on another device, who made a class: grade 1, class 1 of school 1, teaching Chinese. */

@@ -141,7 +141,7 @@ public class ClassJoinJobsTest extends ClassJobsBase {
         me.ok("/m/school/class/room/create", "schoolId", 2, "gradeId", 7, "classNo", 3, "courseId", 302, "ifHead", 1);
         GlobalVars.appSession.remember(me.uid, "wanglaoshi", "王老师", 1, "", false);
         shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA);
-        app.launch();
+        launchHome();
         app.clickText("我");
         app.click((View) app.<View>view(R.id.home_me_header).findViewById(R.id.layoutHeaderIvRightIcon).getParent());
         app.scan(app.server.baseUrl() + "/m/qr/c" + room.getIdNo());

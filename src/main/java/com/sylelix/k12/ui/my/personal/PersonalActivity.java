@@ -426,7 +426,7 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
         // The adapter stores each row's data as a view tag. A TSHomework opens the teacher detail
         // and a TSHomeworkMember opens the student detail; any other tag is ignored. The two
         // screens read different flash keys.
-        Object obj = view.getTag(R.id.homework_adapter_item_tag_data);
+        Object obj = view.getTag(R.id.list_item);
         if (obj != null) {
             if (obj instanceof TSHomework) {// 老师节点
                 TSHomework homework = (TSHomework) obj;
