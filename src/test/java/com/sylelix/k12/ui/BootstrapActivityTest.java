@@ -36,7 +36,7 @@ public class BootstrapActivityTest {
     }
 
     @Test
-    public void busEventsReachTheActivityFromCreationUntilItIsDestroyed() {
+    public void busEventsReachTheActivityUntilItIsDestroyed() {
         new EventBus();
         ActivityController<ListeningActivity> controller = Robolectric.buildActivity(ListeningActivity.class).setup();
 
