@@ -1,7 +1,5 @@
 package com.sylelix.k12.jobs;
 
-import static org.junit.Assert.assertEquals;
-
 import com.sylelix.k12.GlobalVars;
 import com.sylelix.k12.Peer;
 import com.sylelix.k12.protobuf.school.PClassCourse;
