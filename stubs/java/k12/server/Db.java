@@ -423,8 +423,26 @@ final class Db {
     PPerson person(long uid) {
         PPerson.Builder p = persons.get(uid);
         if (p == null) return null;
-        return p.clone().setTotalFriend(where(contacts, c -> c.getUserId() == uid).size())
+        return p.clone().setChsCode(spell(p.getName())).setTotalFriend(where(contacts, c -> c.getUserId() == uid).size())
                 .setTotalFriendRequest(where(requests, q -> q.getFriendId() == uid && q.getConfirmed() == 0).size()).build();
+    }
+
+    /** A name in pinyin (pinyin4j: first reading, no tone, lower case), as names sort and index. */
+    static String spell(String name) {
+        net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat format = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+        format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(net.sourceforge.pinyin4j.format.HanyuPinyinVCharType.WITH_V);
+        StringBuilder out = new StringBuilder();
+        for (char c : name.toCharArray()) {
+            String[] readings = null;
+            try {
+                readings = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c, format);
+            } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
+                throw new IllegalStateException(e);
+            }
+            out.append(readings != null && readings.length > 0 ? readings[0] : String.valueOf(Character.toLowerCase(c)));
+        }
+        return out.toString();
     }
 
     PAccount account(long uid) {

@@ -11,6 +11,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,12 @@ import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.client.android.CaptureActivity;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -134,7 +141,7 @@ public class AppDriver {
     private void open(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            if (bringBack(type, intent)) return;
+            if (reuse(type, intent)) return;
             if (!stack.isEmpty()) {
                 Screen top = stack.get(stack.size() - 1);
                 if (top.resumed) top.controller.pause().stop();
@@ -143,28 +150,41 @@ public class AppDriver {
             ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent);
             stack.add(new Screen(c, requestCode, intent));
             c.setup();
-        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
+        } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
 
-    /** A singleTask screen already open comes back with the new intent, the screens above it closed, as Android does. */
-    private boolean bringBack(Class<? extends Activity> type, Intent intent) throws PackageManager.NameNotFoundException {
-        if (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) return false;
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            if (!type.isInstance(stack.get(i).controller.get())) continue;
-            while (stack.size() > i + 1) {
-                Screen above = stack.remove(stack.size() - 1);
-                if (above.resumed) above.controller.pause().stop();
-                above.controller.destroy();
-            }
-            Screen s = stack.get(i);
-            s.controller.newIntent(intent);
-            if (!s.resumed) s.controller.restart().resume();
-            s.resumed = true;
-            return true;
+    /**
+     * Intent flags and launch modes as Android applies them: CLEAR_TOP (or singleTask) closes the
+     * screens above a running instance; singleTop, singleTask or SINGLE_TOP hand it the new intent,
+     * else it is closed too and opened anew. True when the intent went to a running instance.
+     */
+    private boolean reuse(Class<? extends Activity> type, Intent intent) {
+        int mode;
+        try {
+            mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
         }
-        return false;
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        boolean keep = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode != ActivityInfo.LAUNCH_MULTIPLE;
+        int at = stack.size() - 1;
+        while (at >= 0 && !type.isInstance(stack.get(at).controller.get())) at--;
+        if (at < 0 || !clearTop && !(keep && at == stack.size() - 1)) return false;
+        while (stack.size() > (keep ? at + 1 : at)) {
+            Screen s = stack.remove(stack.size() - 1);
+            if (s.resumed) s.controller.pause().stop();
+            s.controller.destroy();
+        }
+        if (!keep) return false;
+        Screen s = stack.get(at);
+        if (s.resumed) s.controller.pause();
+        s.controller.newIntent(intent);
+        if (!s.resumed) s.controller.restart();
+        s.controller.resume();
+        s.resumed = true;
+        return true;
     }
 
     /** Creates the service on its first start, then hands it each start command, as Android does. */
@@ -289,6 +309,13 @@ public class AppDriver {
         settle();
     }
 
+    /** Presses the device's back key. */
+    public void back() {
+        settle();
+        current().onBackPressed();
+        settle();
+    }
+
     /** Taps the shown view whose text is exactly this: the nearest clickable view holding it, or its list row. */
     public void clickText(String text) {
         waitFor(() -> find(root(), text) != null);
@@ -307,6 +334,33 @@ public class AppDriver {
             }
         }
         click(find(root(), text));
+    }
+
+    /** Holds the QR code of the text before the open scan screen's camera (granted beforehand). */
+    public void scan(String text) {
+        try {
+            CaptureActivity capture = current(CaptureActivity.class);
+            java.lang.reflect.Field field = CaptureActivity.class.getDeclaredField("camera");
+            field.setAccessible(true);
+            Camera camera = (Camera) field.get(capture);
+            assertNotNull("the camera of the scan screen", camera);
+            Camera.Size size = camera.getParameters().getPreviewSize();
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height, size.height);
+            // An NV21 preview frame: the code on white in the middle, grey chroma.
+            byte[] frame = new byte[size.width * size.height * 3 / 2];
+            java.util.Arrays.fill(frame, (byte) 128);
+            int left = (size.width - size.height) / 2;
+            for (int y = 0; y < size.height; y++) {
+                for (int x = 0; x < size.width; x++) {
+                    boolean dark = x >= left && x < left + size.height && code.get(x - left, y);
+                    frame[y * size.width + x] = dark ? 0 : (byte) 255;
+                }
+            }
+            shadowOf(camera).invokePreviewCallback(frame);
+        } catch (ReflectiveOperationException | WriterException e) {
+            throw new AssertionError(e);
+        }
+        settle();
     }
 
     public void type(int id, String text) {
