@@ -9,10 +9,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -114,9 +118,23 @@ public class AppDriver {
         return (T) current();
     }
 
+    private static final class Outside {
+        final Activity caller;
+        final Intent intent;
+
+        Outside(Activity caller, Intent intent) {
+            this.caller = caller;
+            this.intent = intent;
+        }
+    }
+
+    /** Screens outside the app that the app started, waiting for the test to answer for the device. */
+    private final List<Outside> outside = new ArrayList<>();
+
     private void open(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (bringBack(type, intent)) return;
             if (!stack.isEmpty()) {
                 Screen top = stack.get(stack.size() - 1);
                 if (top.resumed) top.controller.pause().stop();
@@ -125,9 +143,28 @@ public class AppDriver {
             ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent);
             stack.add(new Screen(c, requestCode, intent));
             c.setup();
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A singleTask screen already open comes back with the new intent, the screens above it closed, as Android does. */
+    private boolean bringBack(Class<? extends Activity> type, Intent intent) throws PackageManager.NameNotFoundException {
+        if (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) return false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!type.isInstance(stack.get(i).controller.get())) continue;
+            while (stack.size() > i + 1) {
+                Screen above = stack.remove(stack.size() - 1);
+                if (above.resumed) above.controller.pause().stop();
+                above.controller.destroy();
+            }
+            Screen s = stack.get(i);
+            s.controller.newIntent(intent);
+            if (!s.resumed) s.controller.restart().resume();
+            s.resumed = true;
+            return true;
+        }
+        return false;
     }
 
     /** Creates the service on its first start, then hands it each start command, as Android does. */
@@ -150,17 +187,13 @@ public class AppDriver {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
-            for (Screen s : new ArrayList<>(stack)) {
-                ShadowActivity.IntentForResult next = shadowOf(s.controller.get()).getNextStartedActivityForResult();
-                if (next != null) {
-                    open(next.intent, next.requestCode);
-                    changed = true;
-                    break;
-                }
-            }
-            Intent other = shadowOf(app).getNextStartedActivity();
-            if (other != null) {
-                open(other, -1);
+            // Robolectric logs each start twice (with its request code, and as a plain intent),
+            // newest first in both lists: take one of each, so that every screen opens once.
+            ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(current()).getNextStartedActivityForResult();
+            if (next != null) {
+                shadowOf(app).getNextStartedActivity();
+                if (next.intent.getComponent() == null) outside.add(new Outside(current(), next.intent));
+                else open(next.intent, next.requestCode);
                 changed = true;
             }
             Intent started = shadowOf(app).getNextStartedService();
@@ -210,11 +243,29 @@ public class AppDriver {
         }
     }
 
-    /** The root the user sees: the latest showing dialog, or the current screen. */
+    /** The root the user sees: the latest showing dialog, a pop-up window over the screen, or the current screen. */
     public View root() {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) return d.getWindow().getDecorView();
-        return current().getWindow().getDecorView();
+        View screen = current().getWindow().getDecorView();
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        int at = windows.indexOf(screen);
+        return at >= 0 && at < windows.size() - 1 ? windows.get(windows.size() - 1) : screen;
+    }
+
+    /** Waits for a screen outside the app (camera, gallery, share …) that the app started with this action. */
+    public Intent outside(String action) {
+        waitFor(() -> outside.stream().anyMatch(o -> action.equals(o.intent.getAction())));
+        return outside.stream().filter(o -> action.equals(o.intent.getAction())).findFirst().get().intent;
+    }
+
+    /** That outside screen finishes with this result, handed back to the screen that started it. */
+    public void answer(String action, int resultCode, Intent data) {
+        outside(action);
+        Outside o = outside.stream().filter(x -> action.equals(x.intent.getAction())).findFirst().get();
+        outside.remove(o);
+        shadowOf(o.caller).receiveResult(o.intent, resultCode, data);
+        settle();
     }
 
     public <T extends View> T view(int id) {
@@ -233,9 +284,23 @@ public class AppDriver {
         settle();
     }
 
-    /** Clicks the shown view whose text is exactly this. */
+    /** Taps the shown view whose text is exactly this: the nearest clickable view holding it, or its list row. */
     public void clickText(String text) {
         waitFor(() -> find(root(), text) != null);
+        for (View at = find(root(), text); at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.isClickable() || at.hasOnClickListeners()) {
+                click(at);
+                return;
+            }
+            if (at.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) at.getParent();
+                int position = list.getPositionForView(at);
+                settle();
+                list.performItemClick(at, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+        }
         click(find(root(), text));
     }
 

@@ -12,8 +12,9 @@ import java.util.List;
 
 /**
  * Root of every screen. The graph is injected before anything else runs in onCreate, views are
- * bound as soon as a layout is set, and the screen listens on the app's bus only while it is in
- * the foreground, so its @Subscribe methods see events between onResume and onPause.
+ * bound as soon as a layout is set, and the screen listens on the app's bus from its first
+ * onResume until onDestroy, so a screen under another one still sees the results of what is done
+ * there (a submission, a review).
  */
 public abstract class BootstrapActivity extends Activity {
 
@@ -34,16 +35,20 @@ public abstract class BootstrapActivity extends Activity {
         ButterKnife.inject(this);
     }
 
+    private boolean listening;
+
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.instance.register(this);
+        if (!listening) EventBus.instance.register(this);
+        listening = true;
     }
 
     @Override
-    protected void onPause() {
-        EventBus.instance.unregister(this);
-        super.onPause();
+    protected void onDestroy() {
+        if (listening) EventBus.instance.unregister(this);
+        listening = false;
+        super.onDestroy();
     }
 
     /**

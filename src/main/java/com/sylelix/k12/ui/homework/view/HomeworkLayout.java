@@ -560,7 +560,7 @@ public class HomeworkLayout extends BaseLayout implements AdapterView.OnItemClic
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Views without a data tag do nothing. A tag of any other type still opens the detail with
         // only "from" set.
-        Object obj = view.getTag(R.id.listitem_data);
+        Object obj = view.getTag(R.id.homework_layout_content_listitem_homework_tag);
         if (obj != null) {
             if (obj instanceof TSHomework) {
                 TSHomework homework = (TSHomework) obj;

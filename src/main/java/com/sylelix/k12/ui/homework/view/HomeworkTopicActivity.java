@@ -318,8 +318,8 @@ public class HomeworkTopicActivity extends BaseActivity implements AdapterView.O
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // Each row carries its model under R.id.view_item. Rows without that tag are ignored.
-        Object obj = view.getTag(R.id.view_item);
+        // Each row carries its model under the tag HomeworkListAdapter sets. Rows without it are ignored.
+        Object obj = view.getTag(R.id.homework_layout_content_listitem_homework_tag);
         if (obj == null) return;
         else if (obj instanceof TSHomework) {
             TSHomework homework =  (TSHomework) obj;

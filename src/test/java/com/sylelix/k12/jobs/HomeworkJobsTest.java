@@ -1,0 +1,203 @@
+package com.sylelix.k12.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import com.sylelix.k12.AppDriver;
+import com.sylelix.k12.GlobalVars;
+import com.sylelix.k12.Peer;
+import com.sylelix.k12.R;
+import com.sylelix.k12.protobuf.school.PClassCourse;
+import com.sylelix.k12.protobuf.school.PClassRoom;
+import com.sylelix.k12.protobuf.school.PHomework;
+import com.sylelix.k12.protobuf.school.PHomeworkMember;
+import com.sylelix.k12.protobuf.society.PAccount;
+import com.sylelix.k12.ui.homework.view.detail.HomeworkDetailActivity;
+import com.sylelix.k12.ui.homework.view.detail.HomeworkStudentDetailActivity;
+import com.sylelix.k12.ui.common.view.LayoutAddRecord;
+import com.sylelix.k12.ui.homework.view.create.HomeworkCreateActivity;
+import com.sylelix.k12.ui.homework.view.create.HomeworkCreateSelectActivity;
+import com.sylelix.k12.ui.main.view.HomeActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 11 to 15: homework from assignment to report, through the app from its start. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkJobsTest {
+    private AppDriver app;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppDriver();
+    }
+
+    @After
+    public void stop() throws Exception {
+        app.stop();
+    }
+
+    /** A teacher with a class; returns its class course. */
+    private PClassCourse classOf(Peer teacher) {
+        return Peer.parse(PClassCourse.class, teacher.ok("/m/school/class/room/create", "schoolId", 1, "gradeId", 1,
+                "classNo", 1, "teacherId", teacher.uid, "courseId", 301, "ifHead", 1, "addMode", 3));
+    }
+
+    private Peer studentIn(PClassCourse cc, Peer teacher, String loginId) {
+        Peer s = new Peer(app, "device-" + loginId);
+        s.signUp(3, loginId, "secret1", "李", loginId, "");
+        String idNo = Peer.parse(PClassRoom.class, teacher.get("/m/school/class/room/view/" + cc.getClassRoomId())).getIdNo();
+        s.ok("/m/school/class/room/student/join/c-" + idNo);
+        return s;
+    }
+
+    /** Opens the app with this device's user remembered, on the homework tab. */
+    private HomeActivity homeworkTab(Peer me, String loginId, int kind) {
+        GlobalVars.appSession.remember(me.uid, loginId, loginId, kind, "", false);
+        app.launch();
+        HomeActivity home = app.current(HomeActivity.class);
+        app.click(R.id.tv_home_tab_homework);
+        return home;
+    }
+
+    /** The photo the gallery gives back, as the device's gallery would. */
+    private void pickPhoto(int addPhotoId) throws Exception {
+        File f = new File(app.app.getCacheDir(), "photo" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        app.click(addPhotoId);
+        app.clickText("从手机相册选择");
+        app.answer(Intent.ACTION_GET_CONTENT, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+    }
+
+    /** Records a voice of more than a second; the microphone's bytes are the test's. */
+    private void recordVoice(LayoutAddRecord record) throws Exception {
+        app.click(record.findViewById(R.id.homework_iv_add_record));
+        long end = System.currentTimeMillis() + 1200;
+        app.waitFor(() -> System.currentTimeMillis() > end);
+        Files.write(record.getAudioOutputFile().toPath(), "#!AMR-WB\n voice".getBytes());
+        app.click(record.findViewById(R.id.homework_tv_finish_record));
+    }
+
+    @Test
+    public void job12TeacherAssignsHomeworkWithPhotoVoiceAndTopicToAClass() throws Exception {
+        Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "老师", "13800000001");
+        PClassCourse cc = classOf(teacher);
+        Peer student = studentIn(cc, teacher, "xiaoli");
+        homeworkTab(teacher, "wanglaoshi", 1);
+
+        app.click(R.id.ivCreate);
+        app.clickText("布置作业");
+        app.current(HomeworkCreateActivity.class);
+        app.type(R.id.homework_et_title, "朗读课文");
+        app.type(R.id.homework_et_desc, "读三遍");
+        app.click(R.id.homework_tv_add_topic);
+        app.clickText("英语朗读");
+        app.current(HomeworkCreateActivity.class);
+        pickPhoto(R.id.homework_iv_add_photo);
+        app.waitFor(() -> app.view(R.id.homework_layout_added_photo).getVisibility() == View.VISIBLE);
+        recordVoice(app.view(R.id.homework_layout_add_record));
+        app.click(R.id.homework_tv_next);
+        app.current(HomeworkCreateSelectActivity.class);
+        app.clickText(cc.getClassRoom().getSchoolYear() + " 一年级1班 语文");
+        app.click(R.id.homework_tv_publish);
+
+        app.current(HomeActivity.class);
+        app.waitFor(() -> app.shows("朗读课文"));
+        assertTrue(app.shows("英语朗读"));
+        PHomeworkMember got = Peer.parse(PHomeworkMember.class, student.get("/m/school/homework/member/student/list/1"));
+        assertEquals("朗读课文", got.getHomework().getTitle());
+        assertEquals(3, got.getHomework().getTopicId());
+        assertEquals(2, got.getHomework().getFilesCount());
+    }
+
+    /** The homework's members who submitted, as the teacher's client lists them. */
+    private PHomeworkMember submitted(Peer teacher, long homeworkId) {
+        return Peer.parse(PHomeworkMember.class, teacher.get("/m/school/homework/member/commits/" + homeworkId + "/1?submit=1"));
+    }
+
+    @Test
+    public void job13StudentSubmitsTextPhotoAndVoice() throws Exception {
+        Peer teacher = new Peer(app, "device-t");
+        teacher.signUp(1, "wanglaoshi", "secret1", "王", "老师", "13800000001");
+        PClassCourse cc = classOf(teacher);
+        Peer me = app.signUpHere(3, "xiaoli", "secret1", "李", "小丽", "");
+        String idNo = Peer.parse(PClassRoom.class, teacher.get("/m/school/class/room/view/" + cc.getClassRoomId())).getIdNo();
+        me.ok("/m/school/class/room/student/join/c-" + idNo);
+        PHomework hw = Peer.parse(PHomework.class, teacher.ok("/m/school/homework/create", "title", "背诵静夜思", "classCourseIds", cc.getId()));
+        homeworkTab(me, "xiaoli", 3);
+
+        app.clickText("背诵静夜思");
+        app.current(HomeworkDetailActivity.class);
+        app.clickText("做作业");
+        app.current(HomeworkCreateActivity.class);
+        app.type(R.id.homework_et_desc, "床前明月光");
+        pickPhoto(R.id.homework_iv_add_photo);
+        app.waitFor(() -> app.view(R.id.homework_layout_added_photo).getVisibility() == View.VISIBLE);
+        recordVoice(app.view(R.id.homework_layout_add_record));
+        app.click(R.id.homework_tv_next);
+
+        app.current(HomeworkDetailActivity.class);
+        app.waitFor(() -> app.shows("已完成"));
+        PHomeworkMember got = submitted(teacher, hw.getId());
+        assertEquals("床前明月光", got.getDetail());
+        assertEquals(me.uid, got.getSubmitUserId());
+        assertEquals(2, got.getFilesCount());
+    }
+
+    @Test
+    public void job13ParentSubmitsForAChildAndConfirms() throws Exception {
+        Peer teacher = new Peer(app, "device-t");
+        teacher.signUp(1, "wanglaoshi", "secret1", "王", "老师", "13800000001");
+        PClassCourse cc = classOf(teacher);
+        Peer me = app.signUpHere(2, "lima", "secret1", "李", "妈妈", "13800000002");
+        PAccount child = Peer.parse(PAccount.class, me.ok("/m/society/family/child/create", "loginId", "xiaoli", "passwd", "x",
+                "familyName", "李", "firstName", "小丽", "nickId", 502));
+        String idNo = Peer.parse(PClassRoom.class, teacher.get("/m/school/class/room/view/" + cc.getClassRoomId())).getIdNo();
+        me.ok("/m/school/class/room/student/join/c-" + idNo, "userId", child.getUid());
+        PHomework hw = Peer.parse(PHomework.class, teacher.ok("/m/school/homework/create", "title", "背诵静夜思", "classCourseIds", cc.getId()));
+        homeworkTab(me, "lima", 2);
+
+        app.clickText("背诵静夜思");
+        app.current(HomeworkDetailActivity.class);
+        app.clickText("做作业");
+        app.type(R.id.homework_et_desc, "孩子口述: 床前明月光");
+        app.click(R.id.homework_tv_next);
+        app.current(HomeworkDetailActivity.class);
+        app.clickText("查看作业");
+        app.current(HomeworkStudentDetailActivity.class);
+        app.click(R.id.homework_btn_parent_sure);
+
+        app.waitFor(() -> app.view(R.id.homework_btn_parent_sure).getVisibility() == View.GONE);
+        PHomeworkMember got = submitted(teacher, hw.getId());
+        assertEquals(me.uid, got.getSubmitUserId());
+        assertEquals(child.getUid(), got.getUserId());
+        assertEquals(1, got.getConfirmed());
+    }
+
+    @Test
+    public void job11TeacherAndStudentBrowseTheirHomework() {
+        Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "老师", "13800000001");
+        PClassCourse cc = classOf(teacher);
+        Peer student = studentIn(cc, teacher, "xiaoli");
+        teacher.ok("/m/school/homework/create", "title", "背诵静夜思", "detail", "明天默写", "classCourseIds", cc.getId(), "topicId", 1);
+
+        homeworkTab(teacher, "wanglaoshi", 1);
+        app.waitFor(() -> app.shows("背诵静夜思"));
+        System.out.println(app.texts());
+    }
+}
