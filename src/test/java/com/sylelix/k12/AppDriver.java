@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -16,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -243,14 +242,14 @@ public class AppDriver {
         }
     }
 
-    /** The root the user sees: the latest showing dialog, a pop-up window over the screen, or the current screen. */
+    /** The root the user sees: the latest window shown over the current screen (a dialog, a pop-up), or the screen. */
     public View root() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
         View screen = current().getWindow().getDecorView();
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        int at = windows.indexOf(screen);
-        return at >= 0 && at < windows.size() - 1 ? windows.get(windows.size() - 1) : screen;
+        for (int i = windows.size() - 1; i > windows.indexOf(screen); i--) {
+            if (windows.get(i).isShown()) return windows.get(i);
+        }
+        return screen;
     }
 
     /** Waits for a screen outside the app (camera, gallery, share …) that the app started with this action. */
@@ -286,8 +285,8 @@ public class AppDriver {
 
     /** Taps the shown view whose text is exactly this: the nearest clickable view holding it, or its list row. */
     public void clickText(String text) {
-        waitFor(() -> find(root(), text) != null);
-        for (View at = find(root(), text); at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+        waitFor(() -> locate(text) != null);
+        for (View at = locate(text); at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
             if (at.isClickable() || at.hasOnClickListeners()) {
                 click(at);
                 return;
@@ -310,7 +309,32 @@ public class AppDriver {
     }
 
     public boolean shows(String text) {
-        return find(root(), text) != null;
+        return locate(text) != null;
+    }
+
+    /** The shown view with this text, the lists on the screen scrolled to it as a user would. */
+    private View locate(String text) {
+        View v = find(root(), text);
+        List<AbsListView> lists = new ArrayList<>();
+        if (v == null) lists(root(), lists);
+        for (AbsListView list : lists) {
+            for (int p = 0; v == null && p < list.getCount(); p++) {
+                list.setSelection(p);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                v = find(list, text);
+            }
+        }
+        return v;
+    }
+
+    private static void lists(View v, List<AbsListView> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof AbsListView) out.add((AbsListView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
+        }
     }
 
     public String toast() {

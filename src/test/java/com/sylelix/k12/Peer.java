@@ -5,11 +5,14 @@ import static org.junit.Assert.assertEquals;
 import com.ixvovik.sdk.protobuf.PAppResponse;
 import com.ixvovik.sdk.util.Strings;
 import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.MultipartBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 import com.sylelix.k12.protobuf.society.PAccount;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
@@ -44,6 +47,14 @@ public class Peer {
         FormEncodingBuilder form = new FormEncodingBuilder();
         for (int i = 0; i < keyValues.length; i += 2) form.add((String) keyValues[i], String.valueOf(keyValues[i + 1]));
         return call(new Request.Builder().url(base + path).post(keyValues.length == 0 ? RequestBody.create(null, new byte[0]) : form.build()), "POST", path);
+    }
+
+    /** A multipart post with one file under the field, as the app's client sends uploads. */
+    public PAppResponse upload(String path, String field, File file, Object... keyValues) {
+        MultipartBuilder form = new MultipartBuilder().type(MultipartBuilder.FORM)
+                .addFormDataPart(field, file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
+        for (int i = 0; i < keyValues.length; i += 2) form.addFormDataPart((String) keyValues[i], String.valueOf(keyValues[i + 1]));
+        return call(new Request.Builder().url(base + path).post(form.build()), "POST", path);
     }
 
     /** Like post, but the answer must be code 200. */

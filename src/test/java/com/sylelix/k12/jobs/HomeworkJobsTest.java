@@ -1,6 +1,7 @@
 package com.sylelix.k12.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +9,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.RatingBar;
 
 import com.sylelix.k12.AppDriver;
 import com.sylelix.k12.GlobalVars;
@@ -19,8 +23,10 @@ import com.sylelix.k12.protobuf.school.PHomework;
 import com.sylelix.k12.protobuf.school.PHomeworkMember;
 import com.sylelix.k12.protobuf.society.PAccount;
 import com.sylelix.k12.ui.homework.view.detail.HomeworkDetailActivity;
+import com.sylelix.k12.ui.homework.view.detail.HomeworkScoreActivity;
 import com.sylelix.k12.ui.homework.view.detail.HomeworkStudentDetailActivity;
 import com.sylelix.k12.ui.common.view.LayoutAddRecord;
+import com.sylelix.k12.ui.homework.view.HomeworkTopicActivity;
 import com.sylelix.k12.ui.homework.view.create.HomeworkCreateActivity;
 import com.sylelix.k12.ui.homework.view.create.HomeworkCreateSelectActivity;
 import com.sylelix.k12.ui.main.view.HomeActivity;
@@ -34,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Jobs 11 to 15: homework from assignment to report, through the app from its start. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,15 +196,84 @@ public class HomeworkJobsTest {
         assertEquals(1, got.getConfirmed());
     }
 
+    /** The student's member of the homework, after submitting this answer with a voice. */
+    private PHomeworkMember submitWithVoice(Peer student, String detail) throws Exception {
+        File voice = new File(app.app.getCacheDir(), "answer.amr");
+        Files.write(voice.toPath(), "#!AMR-WB\n answer".getBytes());
+        PHomeworkMember m = Peer.parse(PHomeworkMember.class, student.get("/m/school/homework/member/student/list/1"));
+        return Peer.parse(PHomeworkMember.class, student.upload("/m/school/homework/member/student/submit/" + m.getId(), "audioFile", voice,
+                "detail", detail, "audioDuration", 1000));
+    }
+
+    private PHomeworkMember member(Peer teacher, long id) {
+        return Peer.parse(PHomeworkMember.class, teacher.get("/m/school/homework/member/1/view/" + id));
+    }
+
     @Test
-    public void job11TeacherAndStudentBrowseTheirHomework() {
-        Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "老师", "13800000001");
+    public void job14TeacherReviewsASubmission() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
         PClassCourse cc = classOf(teacher);
         Peer student = studentIn(cc, teacher, "xiaoli");
-        teacher.ok("/m/school/homework/create", "title", "背诵静夜思", "detail", "明天默写", "classCourseIds", cc.getId(), "topicId", 1);
+        teacher.ok("/m/school/homework/create", "title", "背诵静夜思", "classCourseIds", cc.getId());
+        long id = submitWithVoice(student, "床前明月光").getId();
 
         homeworkTab(teacher, "wanglaoshi", 1);
+        app.clickText("背诵静夜思");
+        app.clickText("李xiaoli");
+        HomeworkStudentDetailActivity detail = app.current(HomeworkStudentDetailActivity.class);
+        app.waitFor(() -> app.shows("床前明月光"));
+
+        app.click(R.id.layout_iv_play);
+        app.waitFor(() -> member(teacher, id).getPlayTotal() == 1);
+        View like = app.view(R.id.homework_fl_student_detail_like_sum);
+        app.waitFor(() -> like.getTag() != null);
+        app.click(like);
+        app.click(R.id.layout_ll_pinglun);
+        app.type(R.id.layout_et_text_input, "读得很流利");
+        ((EditText) app.view(R.id.layout_et_text_input)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        app.clickText("我知道了");
+        app.waitFor(() -> app.shows("读得很流利"));
+        app.click(R.id.layout_iv_left_return);
+        app.click(R.id.layout_ll_zhiding);
+        app.click(R.id.layout_ll_dafen);
+        app.current(HomeworkScoreActivity.class);
+        ((RatingBar) app.view(R.id.homework_rb_score)).setRating(4);
+        app.clickText("优秀");
+        app.type(R.id.homework_et_comment, "继续加油");
+        app.click(R.id.homework_tv_score_finish);
+        app.current(HomeworkStudentDetailActivity.class);
+        app.waitFor(() -> app.shows("优秀。继续加油"));
+        app.click(R.id.homework_iv_student_detail_share);
+        app.clickText("分享给QQ好友");
+
+        PHomeworkMember m = member(teacher, id);
+        assertEquals(1, m.getLikeTotal());
+        assertEquals(1, m.getCommentTotal());
+        assertEquals(1, m.getIfTop());
+        assertEquals(4, m.getBadge());
+        assertEquals("优秀。继续加油", m.getComment());
+        assertEquals(detail, app.current());
+        assertFalse("分享成功".equals(app.toast()));
+    }
+
+    @Test
+    public void job11TeacherBrowsesHomeworkThenByTopic() {
+        Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
+        PClassCourse cc = classOf(teacher);
+        studentIn(cc, teacher, "xiaoli");
+        teacher.ok("/m/school/homework/create", "title", "背诵静夜思", "detail", "明天默写", "classCourseIds", cc.getId(), "topicId", 1);
+        teacher.ok("/m/school/homework/create", "title", "口算二十题", "classCourseIds", cc.getId());
+        homeworkTab(teacher, "wanglaoshi", 1);
+
+        app.waitFor(() -> app.shows("背诵静夜思") && app.shows("口算二十题"));
+        assertTrue(app.shows("已提交 0/1"));
+        app.clickText("古诗背诵");
+        app.current(HomeworkTopicActivity.class);
         app.waitFor(() -> app.shows("背诵静夜思"));
-        System.out.println(app.texts());
+        assertFalse(app.shows("口算二十题"));
+        app.clickText("背诵静夜思");
+        app.current(HomeworkDetailActivity.class);
+        app.waitFor(() -> app.shows("明天默写"));
     }
 }

@@ -549,7 +549,7 @@ public class HomeworkDetailActivity extends BaseActivity implements
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // The tag check skips rows without a member, such as the header and the footer.
-        Object tag = view.getTag(R.id.tag_homework_menber_obj);
+        Object tag = view.getTag(R.id.tag_first);
         if (tag != null && tag instanceof TSHomeworkMember) {
             TSHomeworkMember tsHomeworkMember = (TSHomeworkMember) tag;
             intentToHomeworkStudentDetailActivity(tsHomeworkMember, position);
