@@ -350,6 +350,16 @@ final class Db {
         server.push.push(uid, "newTimeline", null, "timelineId", t.getId());
     }
 
+    /** The entry as listed: a change names its object, whose data is read as it stands now (kept as made once it is gone). */
+    PTimeline listed(PTimeline t) {
+        long id = t.getObjectId();
+        int kind = t.getOpId() == DELETE ? 0 : t.getObjectKind();
+        MessageLite now = kind == 27 && classMembers.containsKey(id) ? classMember(id) : kind == 29 && groupMembers.containsKey(id) ? groupMember(id)
+                : kind == 31 && hwMembers.containsKey(id) ? hwMember(id) : kind == 32 && comments.containsKey(id) ? comment(id)
+                : kind == 51 && noticeMembers.containsKey(id) ? noticeMember(id) : null;
+        return now == null ? t : t.toBuilder().setData(now.toByteString()).build();
+    }
+
     // ---- chats
 
     PChat.Builder newChat(int kind, String title, long creator, int objectKind, long objectId) {

@@ -222,7 +222,7 @@ final class Society {
             r.add(bag.build());
         });
         s.get("/m/community/timeline/list/*", r -> db.timeline.stream().filter(t -> t.getUserId() == r.uid && t.getId() > r.a(0))
-                .limit(20).forEach(r::add));
+                .limit(20).forEach(t -> r.add(db.listed(t))));
     }
 
     /** The user of loginId and passwd, or the business error. */

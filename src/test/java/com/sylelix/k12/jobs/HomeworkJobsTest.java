@@ -24,6 +24,11 @@ import com.sylelix.k12.protobuf.school.PHomeworkMember;
 import com.sylelix.k12.protobuf.society.PAccount;
 import com.sylelix.k12.ui.homework.view.detail.HomeworkDetailActivity;
 import com.sylelix.k12.ui.homework.view.detail.HomeworkScoreActivity;
+import com.sylelix.k12.ui.homework.view.report.HomeworkNoSubmitDetailActivity;
+import com.sylelix.k12.ui.homework.view.report.HomeworkReportActivity;
+import com.sylelix.k12.ui.homework.view.report.HomeworkStatActivity;
+import com.sylelix.k12.ui.homework.view.report.HomeworkSubmitDetailActivity;
+import com.sylelix.k12.ui.homework.view.report.HomeworkTopDetailActivity;
 import com.sylelix.k12.ui.homework.view.detail.HomeworkStudentDetailActivity;
 import com.sylelix.k12.ui.common.view.LayoutAddRecord;
 import com.sylelix.k12.ui.homework.view.HomeworkTopicActivity;
@@ -254,6 +259,52 @@ public class HomeworkJobsTest {
         assertEquals(4, m.getBadge());
         assertEquals("优秀。继续加油", m.getComment());
         assertEquals(detail, app.current());
+        assertFalse("分享成功".equals(app.toast()));
+    }
+
+    @Test
+    public void job15TeacherSeesStatisticsUrgesAndReports() throws Exception {
+        Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
+        PClassCourse cc = classOf(teacher);
+        Peer a = studentIn(cc, teacher, "xiaoa"), b = studentIn(cc, teacher, "xiaob");
+        studentIn(cc, teacher, "xiaoc");
+        teacher.ok("/m/school/homework/create", "title", "背诵静夜思", "classCourseIds", cc.getId());
+        long ida = submitWithVoice(a, "床前明月光").getId(), idb = submitWithVoice(b, "疑是地上霜").getId();
+        teacher.ok("/m/school/homework/member/top/" + ida, "mark", 1);
+        teacher.ok("/m/school/homework/like/create/" + ida);
+        teacher.ok("/m/school/homework/review/create", "memberId", ida, "badge", 5, "body", "优秀");
+        teacher.ok("/m/school/homework/review/create", "memberId", idb, "badge", 3, "body", "中等");
+        homeworkTab(teacher, "wanglaoshi", 1);
+        app.clickText("背诵静夜思");
+        app.click(R.id.homework_iv_info_statistics);
+        app.current(HomeworkStatActivity.class);
+        app.waitFor(() -> app.shows("已提交 2") && app.shows("未提交 1") && app.shows("置顶 1"));
+
+        app.click(R.id.homework_rl_submit);
+        app.current(HomeworkSubmitDetailActivity.class);
+        app.waitFor(() -> app.shows("李xiaoa") && app.shows("李xiaob"));
+        app.click(R.id.homework_ll_stat_detail_return);
+        app.click(R.id.homework_rl_stick);
+        app.current(HomeworkTopDetailActivity.class);
+        app.waitFor(() -> app.shows("李xiaoa") && !app.shows("李xiaob"));
+        app.click(R.id.homework_ll_stat_detail_return);
+        app.click(R.id.homework_rl_no_submit);
+        app.current(HomeworkNoSubmitDetailActivity.class);
+        app.waitFor(() -> app.shows("李xiaoc"));
+        app.click(R.id.homework_tv_awoke);
+        app.clickText("确定");
+        app.current(HomeworkStatActivity.class);
+        assertEquals("提醒成功", app.toast());
+        PHomeworkMember c = Peer.parse(PHomeworkMember.class, teacher.get("/m/school/homework/member/commits/"
+                + member(teacher, ida).getHomeworkId() + "/1?submit=0"));
+        assertEquals(1, c.getIfNoticed());
+
+        app.click(R.id.homework_btn_generate_report);
+        app.current(HomeworkReportActivity.class);
+        assertTrue(app.shows("已提交 2/3") && app.shows("未提交 1/3") && app.shows("已批阅 2/3"));
+        assertTrue(app.shows("点赞同学 1") && app.shows("优秀作业 2"));
+        app.click(R.id.homework_iv_report_share);
+        app.clickText("分享到微信朋友圈");
         assertFalse("分享成功".equals(app.toast()));
     }
 
