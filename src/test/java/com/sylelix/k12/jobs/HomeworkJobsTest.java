@@ -81,6 +81,7 @@ public class HomeworkJobsTest {
         GlobalVars.appSession.remember(me.uid, loginId, loginId, kind, "", false);
         app.launch();
         HomeActivity home = app.current(HomeActivity.class);
+        app.waitFor(() -> !app.shows("K12校园"));
         app.click(R.id.tv_home_tab_homework);
         return home;
     }
