@@ -303,6 +303,22 @@ public class AppDriver {
         click(find(root(), text));
     }
 
+    /** Long-presses the list row that shows this text. */
+    public void longClickText(String text) {
+        waitFor(() -> locate(text) != null);
+        for (View at = locate(text); at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) at.getParent();
+                int position = list.getPositionForView(at);
+                settle();
+                list.getOnItemLongClickListener().onItemLongClick(list, at, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no list row shows " + text);
+    }
+
     public void type(int id, String text) {
         EditText e = view(id);
         e.setText(text);

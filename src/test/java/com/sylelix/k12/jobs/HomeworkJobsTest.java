@@ -173,7 +173,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void job13ParentSubmitsForAChildAndConfirms() throws Exception {
+    public void job13ParentSubmitsForAChildConfirmsButMayNotReview() throws Exception {
         Peer teacher = new Peer(app, "device-t");
         teacher.signUp(1, "wanglaoshi", "secret1", "王", "老师", "13800000001");
         PClassCourse cc = classOf(teacher);
@@ -196,6 +196,10 @@ public class HomeworkJobsTest {
         app.click(R.id.homework_btn_parent_sure);
 
         app.waitFor(() -> app.view(R.id.homework_btn_parent_sure).getVisibility() == View.GONE);
+        app.click(R.id.layout_ll_dafen);
+        assertEquals("只有布置作业的老师才能打分", app.toast());
+        app.click(R.id.layout_ll_zhiding);
+        assertEquals("只有布置作业的老师才能批阅", app.toast());
         PHomeworkMember got = submitted(teacher, hw.getId());
         assertEquals(me.uid, got.getSubmitUserId());
         assertEquals(child.getUid(), got.getUserId());
@@ -307,6 +311,116 @@ public class HomeworkJobsTest {
         app.click(R.id.homework_iv_report_share);
         app.clickText("分享到微信朋友圈");
         assertFalse("分享成功".equals(app.toast()));
+    }
+
+    @Test
+    public void job12FormErrorsStopThePublishing() throws Exception {
+        Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
+        classOf(teacher);
+        homeworkTab(teacher, "wanglaoshi", 1);
+        app.click(R.id.ivCreate);
+        app.clickText("布置作业");
+        app.current(HomeworkCreateActivity.class);
+        app.click(R.id.homework_tv_next);
+        assertEquals("请输入作业标题", app.toast());
+        app.type(R.id.homework_et_title, "一二三四五六七八九十一二三四五六七八九十一");
+        app.click(R.id.homework_tv_next);
+        assertEquals("作业标题不能超过20个字", app.toast());
+        app.type(R.id.homework_et_title, "朗读课文");
+        app.click(R.id.homework_iv_add_record);
+        app.click(R.id.homework_tv_finish_record);
+        app.click(R.id.homework_tv_next);
+        assertEquals("录音时间太短", app.toast());
+        app.click(R.id.homework_iv_record_again);
+        app.click(R.id.homework_tv_add_topic);
+        app.type(R.id.topic_et_name, "一二三四五六七八九十一二三四五六七八九十一");
+        ((EditText) app.view(R.id.topic_et_name)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("课题名不能超过20个字", app.toast());
+        app.click(R.id.topic_tv_cancel);
+        app.click(R.id.homework_tv_next);
+        app.current(HomeworkCreateSelectActivity.class);
+        app.click(R.id.homework_tv_publish);
+        assertEquals("请选择班级或分组", app.toast());
+        assertEquals(0, teacher.get("/m/school/homework/teacher/list/1").getDataCount());
+    }
+
+    @Test
+    public void job13EmptyAnswerIsRefusedAndAnAnswerCanBeRedone() {
+        Peer teacher = new Peer(app, "device-t");
+        teacher.signUp(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
+        PClassCourse cc = classOf(teacher);
+        Peer me = app.signUpHere(3, "xiaoli", "secret1", "李", "小丽", "");
+        String idNo = Peer.parse(PClassRoom.class, teacher.get("/m/school/class/room/view/" + cc.getClassRoomId())).getIdNo();
+        me.ok("/m/school/class/room/student/join/c-" + idNo);
+        PHomework hw = Peer.parse(PHomework.class, teacher.ok("/m/school/homework/create", "title", "背诵静夜思", "classCourseIds", cc.getId()));
+        homeworkTab(me, "xiaoli", 3);
+        app.clickText("背诵静夜思");
+        app.clickText("做作业");
+        app.click(R.id.homework_tv_next);
+        assertEquals("请填写作业标题、内容或上传图片", app.toast());
+        app.type(R.id.homework_et_desc, "床前明月光");
+        app.click(R.id.homework_tv_next);
+        app.current(HomeworkDetailActivity.class);
+        app.clickText("已完成");
+        app.current(HomeworkCreateActivity.class);
+        app.waitFor(() -> app.shows("床前明月光"));
+        app.type(R.id.homework_et_desc, "床前明月光，疑是地上霜");
+        app.click(R.id.homework_tv_next);
+        app.current(HomeworkDetailActivity.class);
+        app.waitFor(() -> "床前明月光，疑是地上霜".equals(submitted(teacher, hw.getId()).getDetail()));
+    }
+
+    @Test
+    public void job14CommentAndScoreErrorsAndOnlyOwnCommentsAreDeleted() throws Exception {
+        Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
+        PClassCourse cc = classOf(teacher);
+        Peer student = studentIn(cc, teacher, "xiaoli");
+        teacher.ok("/m/school/homework/create", "title", "背诵静夜思", "classCourseIds", cc.getId());
+        long id = submitWithVoice(student, "床前明月光").getId();
+        student.ok("/m/school/homework/comment/create", "memberId", id, "toUserId", teacher.uid, "body", "请老师指点");
+        homeworkTab(teacher, "wanglaoshi", 1);
+        app.clickText("背诵静夜思");
+        app.clickText("李xiaoli");
+        app.current(HomeworkStudentDetailActivity.class);
+
+        app.longClickText("请老师指点");
+        assertEquals("不能删除他人评论", app.toast());
+        app.click(R.id.layout_ll_pinglun);
+        ((EditText) app.view(R.id.layout_et_text_input)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals("评论内容不能为空", app.toast());
+        app.type(R.id.layout_et_text_input, "第二句呢");
+        ((EditText) app.view(R.id.layout_et_text_input)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        app.clickText("我知道了");
+        app.longClickText("第二句呢");
+        app.clickText("删除");
+        app.waitFor(() -> !app.shows("第二句呢"));
+        assertEquals(1, member(teacher, id).getCommentTotal());
+        app.click(R.id.layout_iv_left_return);
+        app.click(R.id.layout_ll_dafen);
+        app.current(HomeworkScoreActivity.class);
+        app.click(R.id.homework_tv_score_finish);
+        assertEquals("您还没有打分", app.toast());
+        assertEquals(0, member(teacher, id).getBadge());
+    }
+
+    @Test
+    public void job15NobodyLeftToUrgeWhenAllSubmitted() throws Exception {
+        Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
+        PClassCourse cc = classOf(teacher);
+        Peer a = studentIn(cc, teacher, "xiaoa");
+        teacher.ok("/m/school/homework/create", "title", "背诵静夜思", "classCourseIds", cc.getId());
+        submitWithVoice(a, "床前明月光");
+        homeworkTab(teacher, "wanglaoshi", 1);
+        app.clickText("背诵静夜思");
+        app.click(R.id.homework_iv_info_statistics);
+        app.waitFor(() -> app.shows("未提交 0") && app.shows("置顶 0"));
+        app.click(R.id.homework_rl_no_submit);
+        app.current(HomeworkNoSubmitDetailActivity.class);
+        assertTrue(app.shows("暂无数据"));
+        assertEquals(View.GONE, app.view(R.id.homework_tv_awoke).getVisibility());
+        app.click(R.id.homework_ll_stat_detail_return);
+        app.click(R.id.homework_rl_stick);
+        assertTrue(app.shows("还没有置顶的作业"));
     }
 
     @Test

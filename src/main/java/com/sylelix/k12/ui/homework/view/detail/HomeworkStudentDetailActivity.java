@@ -931,7 +931,7 @@ public class HomeworkStudentDetailActivity extends BaseActivity implements Adapt
         if (from == 2) {
             return true;
         }
-        Object obj = view.getTag(R.id.fragment_homework_review_tag_tscontent_fullname);
+        Object obj = view.getTag(R.id.holder);
         if (obj != null && !(obj instanceof TSHomeworkReview)) {
             if (obj instanceof TSHomeworkComment) {
                 itemLongClickComment = (TSHomeworkComment) obj;
