@@ -36,16 +36,17 @@ public class BootstrapActivityTest {
     }
 
     @Test
-    public void busEventsReachTheActivityOnlyWhileItIsResumed() {
+    public void busEventsReachTheActivityFromItsFirstResumeUntilItIsDestroyed() {
         new EventBus();
         ActivityController<ListeningActivity> controller = Robolectric.buildActivity(ListeningActivity.class).setup();
 
         EventBus.instance.post("resumed");
-        controller.pause();
-        EventBus.instance.post("paused");
-        controller.resume();
-        EventBus.instance.post("resumed again");
+        controller.pause().stop();
+        EventBus.instance.post("covered");
+        controller.restart().resume();
+        controller.pause().stop().destroy();
+        EventBus.instance.post("destroyed");
 
-        assertEquals(Arrays.asList("resumed", "resumed again"), controller.get().received);
+        assertEquals(Arrays.asList("resumed", "covered"), controller.get().received);
     }
 }
