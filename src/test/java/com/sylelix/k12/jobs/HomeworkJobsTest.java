@@ -18,6 +18,8 @@ import com.sylelix.k12.GlobalVars;
 import com.sylelix.k12.Peer;
 import com.sylelix.k12.R;
 import com.sylelix.k12.protobuf.school.PClassCourse;
+import com.sylelix.k12.protobuf.school.PClassMember;
+import com.sylelix.k12.protobuf.school.PGroup;
 import com.sylelix.k12.protobuf.school.PClassRoom;
 import com.sylelix.k12.protobuf.school.PHomework;
 import com.sylelix.k12.protobuf.school.PHomeworkMember;
@@ -31,6 +33,7 @@ import com.sylelix.k12.ui.homework.view.report.HomeworkSubmitDetailActivity;
 import com.sylelix.k12.ui.homework.view.report.HomeworkTopDetailActivity;
 import com.sylelix.k12.ui.homework.view.detail.HomeworkStudentDetailActivity;
 import com.sylelix.k12.ui.common.view.LayoutAddRecord;
+import com.sylelix.k12.ui.group.view.GroupPickerActivity;
 import com.sylelix.k12.ui.homework.view.HomeworkTopicActivity;
 import com.sylelix.k12.ui.homework.view.create.HomeworkCreateActivity;
 import com.sylelix.k12.ui.homework.view.create.HomeworkCreateSelectActivity;
@@ -185,6 +188,7 @@ public class HomeworkJobsTest {
         PHomework hw = Peer.parse(PHomework.class, teacher.ok("/m/school/homework/create", "title", "背诵静夜思", "classCourseIds", cc.getId()));
         homeworkTab(me, "lima", 2);
 
+        app.waitFor(() -> app.shows("李小丽 未提交"));
         app.clickText("背诵静夜思");
         app.current(HomeworkDetailActivity.class);
         app.clickText("做作业");
@@ -314,6 +318,33 @@ public class HomeworkJobsTest {
     }
 
     @Test
+    public void job12TeacherAssignsHomeworkToAGroup() {
+        Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
+        PClassCourse cc = classOf(teacher);
+        Peer a = studentIn(cc, teacher, "xiaoa"), b = studentIn(cc, teacher, "xiaob");
+        long group = Peer.parse(PGroup.class, teacher.ok("/m/school/group/create", "title", "朗读组")).getId();
+        PClassMember ma = Peer.parse(PClassMember.class, a.get("/m/school/class/member/list/" + cc.getClassRoomId() + "/0"));
+        teacher.ok("/m/school/group/member/add/" + group, "classMemberIds", ma.getId());
+        homeworkTab(teacher, "wanglaoshi", 1);
+
+        app.click(R.id.ivCreate);
+        app.clickText("布置作业");
+        app.type(R.id.homework_et_title, "分角色朗读");
+        app.click(R.id.homework_tv_next);
+        app.clickText("选择小组");
+        app.current(GroupPickerActivity.class);
+        app.clickText("朗读组");
+        app.clickText("完成");
+        app.current(HomeworkCreateSelectActivity.class);
+        app.click(R.id.homework_tv_publish);
+
+        app.current(HomeActivity.class);
+        app.waitFor(() -> app.shows("分角色朗读"));
+        assertEquals("朗读组", Peer.parse(PHomeworkMember.class, a.get("/m/school/homework/member/student/list/1")).getHomework().getGroup().getTitle());
+        assertEquals(0, b.get("/m/school/homework/member/student/list/1").getDataCount());
+    }
+
+    @Test
     public void job12FormErrorsStopThePublishing() throws Exception {
         Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
         classOf(teacher);
@@ -434,6 +465,9 @@ public class HomeworkJobsTest {
 
         app.waitFor(() -> app.shows("背诵静夜思") && app.shows("口算二十题"));
         assertTrue(app.shows("已提交 0/1"));
+        // The tab asks for its list twice, and the topic screen adds any teacher list answer unfiltered.
+        long answered = System.currentTimeMillis() + 500;
+        app.waitFor(() -> System.currentTimeMillis() > answered);
         app.clickText("古诗背诵");
         app.current(HomeworkTopicActivity.class);
         app.waitFor(() -> app.shows("背诵静夜思"));
