@@ -186,13 +186,18 @@ public class AppDriver {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
-            // Robolectric logs each start twice (with its request code, and as a plain intent),
-            // newest first in both lists: take one of each, so that every screen opens once.
+            // Robolectric logs each start twice (with and without its request code): take one, drop the other.
             ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(current()).getNextStartedActivityForResult();
-            if (next != null) {
-                shadowOf(app).getNextStartedActivity();
-                if (next.intent.getComponent() == null) outside.add(new Outside(current(), next.intent));
-                else open(next.intent, next.requestCode);
+            Intent other = shadowOf(app).getNextStartedActivity();
+            Intent start = next != null ? next.intent : other;
+            if (start != null && start.getComponent() == null) {
+                outside.add(new Outside(current(), start));
+                changed = true;
+            } else if (next != null) {
+                open(next.intent, next.requestCode);
+                changed = true;
+            } else if (other != null) {
+                open(other, -1);
                 changed = true;
             }
             Intent started = shadowOf(app).getNextStartedService();

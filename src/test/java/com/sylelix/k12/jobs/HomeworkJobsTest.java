@@ -215,7 +215,7 @@ public class HomeworkJobsTest {
         File voice = new File(app.app.getCacheDir(), "answer.amr");
         Files.write(voice.toPath(), "#!AMR-WB\n answer".getBytes());
         PHomeworkMember m = Peer.parse(PHomeworkMember.class, student.get("/m/school/homework/member/student/list/1"));
-        return Peer.parse(PHomeworkMember.class, student.upload("/m/school/homework/member/student/submit/" + m.getId(), "audioFile", voice,
+        return Peer.parse(PHomeworkMember.class, student.okUpload("/m/school/homework/member/student/submit/" + m.getId(), "audioFile", voice,
                 "detail", detail, "audioDuration", 1000));
     }
 
