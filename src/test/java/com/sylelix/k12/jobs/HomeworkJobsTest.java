@@ -19,24 +19,24 @@ import com.sylelix.k12.Peer;
 import com.sylelix.k12.R;
 import com.sylelix.k12.protobuf.school.PClassCourse;
 import com.sylelix.k12.protobuf.school.PClassMember;
-import com.sylelix.k12.protobuf.school.PGroup;
 import com.sylelix.k12.protobuf.school.PClassRoom;
+import com.sylelix.k12.protobuf.school.PGroup;
 import com.sylelix.k12.protobuf.school.PHomework;
 import com.sylelix.k12.protobuf.school.PHomeworkMember;
 import com.sylelix.k12.protobuf.society.PAccount;
-import com.sylelix.k12.ui.homework.view.detail.HomeworkDetailActivity;
-import com.sylelix.k12.ui.homework.view.detail.HomeworkScoreActivity;
-import com.sylelix.k12.ui.homework.view.report.HomeworkNoSubmitDetailActivity;
-import com.sylelix.k12.ui.homework.view.report.HomeworkReportActivity;
-import com.sylelix.k12.ui.homework.view.report.HomeworkStatActivity;
-import com.sylelix.k12.ui.homework.view.report.HomeworkSubmitDetailActivity;
-import com.sylelix.k12.ui.homework.view.report.HomeworkTopDetailActivity;
-import com.sylelix.k12.ui.homework.view.detail.HomeworkStudentDetailActivity;
 import com.sylelix.k12.ui.common.view.LayoutAddRecord;
 import com.sylelix.k12.ui.group.view.GroupPickerActivity;
 import com.sylelix.k12.ui.homework.view.HomeworkTopicActivity;
 import com.sylelix.k12.ui.homework.view.create.HomeworkCreateActivity;
 import com.sylelix.k12.ui.homework.view.create.HomeworkCreateSelectActivity;
+import com.sylelix.k12.ui.homework.view.detail.HomeworkDetailActivity;
+import com.sylelix.k12.ui.homework.view.detail.HomeworkScoreActivity;
+import com.sylelix.k12.ui.homework.view.detail.HomeworkStudentDetailActivity;
+import com.sylelix.k12.ui.homework.view.report.HomeworkNoSubmitDetailActivity;
+import com.sylelix.k12.ui.homework.view.report.HomeworkReportActivity;
+import com.sylelix.k12.ui.homework.view.report.HomeworkStatActivity;
+import com.sylelix.k12.ui.homework.view.report.HomeworkSubmitDetailActivity;
+import com.sylelix.k12.ui.homework.view.report.HomeworkTopDetailActivity;
 import com.sylelix.k12.ui.main.view.HomeActivity;
 
 import java.io.File;
@@ -80,13 +80,12 @@ public class HomeworkJobsTest {
     }
 
     /** Opens the app with this device's user remembered, on the homework tab. */
-    private HomeActivity homeworkTab(Peer me, String loginId, int kind) {
+    private void homeworkTab(Peer me, String loginId, int kind) {
         GlobalVars.appSession.remember(me.uid, loginId, loginId, kind, "", false);
         app.launch();
-        HomeActivity home = app.current(HomeActivity.class);
+        app.current(HomeActivity.class);
         app.waitFor(() -> !app.shows("K12校园"));
         app.click(R.id.tv_home_tab_homework);
-        return home;
     }
 
     /** The photo the gallery gives back, as the device's gallery would. */
