@@ -19,6 +19,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class K12Server {
@@ -44,6 +45,7 @@ public final class K12Server {
 
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
     final PushServer push;
     final Db db;
 
@@ -55,7 +57,7 @@ public final class K12Server {
         new Works(this);
         new Chats(this);
         http = HttpServer.create(new InetSocketAddress(HOST, httpPort), 50);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(executor);
         http.createContext("/", this::handle);
         http.start();
     }
@@ -78,6 +80,7 @@ public final class K12Server {
 
     public void stop() throws IOException {
         http.stop(0);
+        executor.shutdown();
         push.stop();
     }
 

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
@@ -26,6 +29,21 @@ import com.google.zxing.WriterException;
 import com.google.zxing.client.android.CaptureActivity;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.ixvovik.sdk.http.APIClientProvider;
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.picasso.Picasso;
+import com.sylelix.k12.im.IMClientDelegate;
+import com.sylelix.k12.im.IMService;
+import com.sylelix.k12.model.message.TSChatMessage;
+import com.sylelix.k12.recorder.RecorderService;
+import com.sylelix.k12.service.catalog.TSCatalogServiceImpl;
+import com.sylelix.k12.service.catalog.TSCityServiceImpl;
+import com.sylelix.k12.service.message.TSChatServiceImpl;
+import com.sylelix.k12.service.school.TSHomeworkMemberServiceImpl;
+import com.sylelix.k12.sync.TimelineSyncService;
+import com.sylelix.k12.ui.common.presenter.BitmapCachePresenter;
+import com.umeng.socialize.controller.UMServiceFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +53,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,6 +73,8 @@ public class AppDriver {
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<Screen> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** How long the driver waits for what a user would wait for; generous, as a loaded machine is slow. */
+    private static final long TIMEOUT_MS = 30_000;
 
     static {
         // Binding a service of the app creates it and hands its binder back, as Android does.
@@ -78,6 +99,7 @@ public class AppDriver {
     }
 
     public AppDriver(K12Server server) {
+        freshProcess();
         this.server = server;
         Bundle settings = app.getApplicationInfo().metaData;
         settings.putString("ApiBaseUrl", server.baseUrl());
@@ -94,9 +116,75 @@ public class AppDriver {
             s.controller.destroy();
         }
         for (ServiceController<? extends Service> c : services.values()) c.destroy();
+        // The process ends, and with it what the app bound (the push client) and the threads it started.
+        for (ServiceConnection c : new ArrayList<>(shadowOf(app).getBoundServiceConnections())) app.unbindService(c);
         shadowOf(Looper.getMainLooper()).idle();
         stack.clear();
+        ((K12ApplicationImpl) app).picasso.shutdown();
+        calls().getExecutorService().shutdown();
         server.stop();
+        freshProcess();
+    }
+
+    /**
+     * Sets the process-wide state that the app (and its libraries) keep in static fields back to
+     * what a new process starts with: Robolectric gives each test a new Application in the same JVM.
+     */
+    public static void freshProcess() {
+        GlobalVars.winWidth = GlobalVars.winHeight = 0;
+        TSCityServiceImpl.currentCity = null;
+        TSCatalogServiceImpl.nickMaps.clear();
+        TSChatServiceImpl.currentChatId = 0L;
+        TSChatMessage.pkId.set(2);
+        TSHomeworkMemberServiceImpl.homeworkMemberStack.clear();
+        BitmapCachePresenter.reset();
+        UmengComponent.instance = null;
+        IMService.running = false;
+        IMClientDelegate.delegate = null;
+        try {
+            staticField(TimelineSyncService.class, "isSyncing").set(null, false);
+            staticField(TSChatServiceImpl.class, "isSyncing").set(null, false);
+            staticField(TSChatServiceImpl.class, "isHSyncing").set(null, false);
+            staticField(RecorderService.class, "mRecorder").set(null, null);
+            ((Map<?, ?>) staticField(UMServiceFactory.class, "services").get(null)).clear();
+            Field picasso = staticField(Picasso.class, "singleton");
+            Picasso shared = (Picasso) picasso.get(null);
+            picasso.set(null, null);
+            if (shared != null) shared.shutdown();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Field staticField(Class<?> type, String name) throws NoSuchFieldException {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    /** The dispatcher of the app's HTTP client: the calls in flight. */
+    private Dispatcher calls() {
+        try {
+            Field client = APIClientProvider.class.getDeclaredField("client");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.get(((K12ApplicationImpl) app).apiClientProvider)).getDispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Waits until the app's HTTP calls in flight are answered (their answers are then queued on the
+     * main looper), as a user waits for a screen to load; true if any were in flight.
+     */
+    private boolean awaitCalls() {
+        Dispatcher calls = calls();
+        if (calls.getRunningCallCount() + calls.getQueuedCallCount() == 0) return false;
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (calls.getRunningCallCount() + calls.getQueuedCallCount() > 0 && System.currentTimeMillis() < end) {
+            pause(2);
+        }
+        return true;
     }
 
     /** This device's user signs up (kind 1 teacher, 2 parent, 3 student), as a Peer on the app's device. */
@@ -204,8 +292,8 @@ public class AppDriver {
     /** Runs what is due on the main looper, opens the screens the app started and closes finished ones. */
     public void settle() {
         for (int round = 0; round < 50; round++) {
+            boolean changed = awaitCalls();
             shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = false;
             // Robolectric logs each start twice (with and without its request code): take one, drop the other.
             ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(current()).getNextStartedActivityForResult();
             Intent other = shadowOf(app).getNextStartedActivity();
@@ -251,30 +339,45 @@ public class AppDriver {
         }
     }
 
-    /** Waits (up to ten seconds) for the condition, letting the app's timers and server answers run. */
+    /** Waits (up to TIMEOUT_MS) for the condition, letting the app's timers and server answers run. */
     public void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
         while (true) {
             settle();
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("timed out on " + current() + ", showing " + texts());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause(10);
         }
     }
 
-    /** The root the user sees: the latest window shown over the current screen (a dialog, a pop-up), or the screen. */
+    private static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The root the user sees: the latest window shown over the current screen (a dialog, a pop-up),
+     * or the screen. A dialog the screen showed while it was created is over it too, though Android
+     * added its window before the screen's own.
+     */
     public View root() {
         View screen = current().getWindow().getDecorView();
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        for (int i = windows.size() - 1; i > windows.indexOf(screen); i--) {
-            if (windows.get(i).isShown()) return windows.get(i);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View w = windows.get(i);
+            if (w != screen && w.isShown() && (i > windows.indexOf(screen) || ownedByCurrent(w))) return w;
         }
         return screen;
+    }
+
+    private boolean ownedByCurrent(View window) {
+        Context c = window.getContext();
+        while (c != current() && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c == current();
     }
 
     /** Waits for a screen outside the app (camera, gallery, share …) that the app started with this action. */
@@ -335,7 +438,11 @@ public class AppDriver {
         click(find(root(), text));
     }
 
-    /** Holds the QR code of the text before the open scan screen's camera (granted beforehand). */
+    /**
+     * Holds the QR code of the text before the open scan screen's camera (granted beforehand). The
+     * camera sends frames until the screen reads one; the code sits a little turned and nearer or
+     * farther in each, as in a hand (a perfectly still image of some codes is not read).
+     */
     public void scan(String text) {
         try {
             CaptureActivity capture = current(CaptureActivity.class);
@@ -344,22 +451,32 @@ public class AppDriver {
             Camera camera = (Camera) field.get(capture);
             assertNotNull("the camera of the scan screen", camera);
             Camera.Size size = camera.getParameters().getPreviewSize();
-            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height, size.height);
-            // An NV21 preview frame: the code on white in the middle, grey chroma.
-            byte[] frame = new byte[size.width * size.height * 3 / 2];
-            java.util.Arrays.fill(frame, (byte) 128);
-            int left = (size.width - size.height) / 2;
-            for (int y = 0; y < size.height; y++) {
-                for (int x = 0; x < size.width; x++) {
-                    boolean dark = x >= left && x < left + size.height && code.get(x - left, y);
-                    frame[y * size.width + x] = dark ? 0 : (byte) 255;
-                }
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0);
+            for (int k = 0; k < 10 && !capture.isFinishing(); k++) {
+                shadowOf(camera).invokePreviewCallback(frame(code, size, (k % 2 == 0 ? 3 : -3) * k, 1 - 0.05 * k));
             }
-            shadowOf(camera).invokePreviewCallback(frame);
         } catch (ReflectiveOperationException | WriterException e) {
             throw new AssertionError(e);
         }
         settle();
+    }
+
+    /** An NV21 preview frame: the code (turned by degrees, scale of the frame's height) on white, grey chroma. */
+    private static byte[] frame(BitMatrix code, Camera.Size size, double degrees, double scale) {
+        int n = code.getWidth();
+        double cos = Math.cos(Math.toRadians(degrees)), sin = Math.sin(Math.toRadians(degrees));
+        double unit = n / (size.height * scale);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                double dx = x - size.width / 2.0, dy = y - size.height / 2.0;
+                int u = (int) Math.floor((cos * dx + sin * dy) * unit + n / 2.0);
+                int v = (int) Math.floor((cos * dy - sin * dx) * unit + n / 2.0);
+                frame[y * size.width + x] = u >= 0 && v >= 0 && u < n && v < n && code.get(u, v) ? 0 : (byte) 255;
+            }
+        }
+        return frame;
     }
 
     /** Long-presses the list row that shows this text. */

@@ -19,6 +19,7 @@ import com.ixvovik.sdk.http.APIClientProvider;
 import com.ixvovik.sdk.providers.UserAgentProvider;
 import com.squareup.otto.DeadEvent;
 import com.squareup.otto.Subscribe;
+import com.sylelix.k12.AppDriver;
 import com.sylelix.k12.SqliteCommonProvider;
 import com.sylelix.k12.SqliteUserProvider;
 import com.sylelix.k12.event.account.AccountCreateEvent;
@@ -62,6 +63,7 @@ public class ServiceEnv {
     public final List<Object> events = new CopyOnWriteArrayList<>();
 
     public ServiceEnv() throws Exception {
+        AppDriver.freshProcess();
         server = K12Server.start(0, 0);
         Application app = RuntimeEnvironment.getApplication();
         if (app.getApplicationInfo().metaData == null) {
