@@ -402,8 +402,42 @@ final class Db {
     PPerson person(long uid) {
         PPerson.Builder p = persons.get(uid);
         if (p == null) return null;
-        return p.clone().setTotalFriend(where(contacts, c -> c.getUserId() == uid).size())
+        return p.clone().setChsCode(spell(p.getName())).setMobile(encrypt(p.getMobile())).setPhoneNo(p.getMobile()).setTotalFriend(where(contacts, c -> c.getUserId() == uid).size())
                 .setTotalFriendRequest(where(requests, q -> q.getFriendId() == uid && q.getConfirmed() == 0).size()).build();
+    }
+
+    /** A name in pinyin (pinyin4j: first reading, no tone, lower case), as names sort and index. */
+    static String spell(String name) {
+        net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat format = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+        format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(net.sourceforge.pinyin4j.format.HanyuPinyinVCharType.WITH_V);
+        StringBuilder out = new StringBuilder();
+        for (char c : name.toCharArray()) {
+            String[] readings = null;
+            try {
+                readings = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c, format);
+            } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
+                throw new IllegalStateException(e);
+            }
+            out.append(readings != null && readings.length > 0 ? readings[0] : String.valueOf(Character.toLowerCase(c)));
+        }
+        return out.toString();
+    }
+
+    /**
+     * A mobile number as the app keeps it for search (its AppSecurity): AES/ECB/PKCS5Padding keyed
+     * with the MD5 of the package name, Base64; an empty number stays empty.
+     */
+    static String encrypt(String mobile) {
+        if (mobile.isEmpty()) return mobile;
+        try {
+            javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            aes.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(java.security.MessageDigest
+                    .getInstance("MD5").digest("com.sylelix.k12".getBytes(StandardCharsets.UTF_8)), "AES"));
+            return java.util.Base64.getEncoder().encodeToString(aes.doFinal(mobile.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     PAccount account(long uid) {

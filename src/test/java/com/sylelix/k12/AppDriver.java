@@ -9,10 +9,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,6 +48,8 @@ public class AppDriver {
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<Screen> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** Intents for screens outside the app (dialer, camera, share), in the order they were started. */
+    public final List<Intent> outside = new ArrayList<>();
 
     static {
         // Binding a service of the app creates it and hands its binder back, as Android does.
@@ -115,6 +121,11 @@ public class AppDriver {
     }
 
     private void open(Intent intent, int requestCode) {
+        if (intent.getComponent() == null) {
+            outside.add(intent);
+            return;
+        }
+        if (bringBack(intent)) return;
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             if (!stack.isEmpty()) {
@@ -128,6 +139,32 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * A singleTask screen, or one started with CLEAR_TOP, that is already open comes back to the
+     * top: the screens above it close and it gets the intent, as Android does.
+     */
+    private boolean bringBack(Intent intent) {
+        int i = stack.size() - 1;
+        while (i >= 0 && !stack.get(i).controller.get().getComponentName().equals(intent.getComponent())) i--;
+        if (i < 0) return false;
+        try {
+            int mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+            if (mode != ActivityInfo.LAUNCH_SINGLE_TASK && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0) return false;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        while (stack.size() - 1 > i) {
+            Screen s = stack.remove(stack.size() - 1);
+            if (s.resumed) s.controller.pause().stop();
+            s.controller.destroy();
+        }
+        Screen s = stack.get(i);
+        s.controller.newIntent(intent);
+        if (!s.resumed) s.controller.restart().resume();
+        s.resumed = true;
+        return true;
     }
 
     /** Creates the service on its first start, then hands it each start command, as Android does. */
@@ -237,6 +274,26 @@ public class AppDriver {
     public void clickText(String text) {
         waitFor(() -> find(root(), text) != null);
         click(find(root(), text));
+    }
+
+    /** Taps the row of a list that shows this text, as a finger on the row does. */
+    public void clickRow(String text) {
+        waitFor(() -> find(root(), text) != null);
+        View row = find(root(), text);
+        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        settle();
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        settle();
+    }
+
+    /** Types the text and presses the keyboard's search key. */
+    public void search(int id, String text) {
+        type(id, text);
+        EditText e = view(id);
+        e.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
     }
 
     public void type(int id, String text) {

@@ -1,0 +1,88 @@
+package com.sylelix.k12.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.sylelix.k12.AppDriver;
+import com.sylelix.k12.GlobalVars;
+import com.sylelix.k12.Peer;
+import com.sylelix.k12.R;
+import com.sylelix.k12.protobuf.society.PContactRequest;
+import com.sylelix.k12.ui.contact.view.PersonInfoActivity;
+import com.sylelix.k12.ui.main.view.HomeActivity;
+import com.sylelix.k12.ui.message.view.ChatTalkingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Jobs 19 and 20: the contacts tab, a person's page, contact requests. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ContactJobsTest {
+    private AppDriver app;
+    private Peer me;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppDriver();
+        me = app.signUpHere(1, "wanglaoshi", "secret1", "王", "老师", "13800000001");
+        me.ok("/m/school/class/room/create", "schoolId", 1, "gradeId", 101, "classNo", 201, "courseId", 301, "ifHead", 1);
+    }
+
+    @After
+    public void stop() throws Exception {
+        app.stop();
+    }
+
+    /** The app starts signed in as me and shows the contacts tab. */
+    static void openContacts(AppDriver app, Peer me, String loginId, int kind) {
+        GlobalVars.appSession.remember(me.uid, loginId, loginId, kind, "", false);
+        app.launch();
+        app.current(HomeActivity.class);
+        app.click(R.id.tv_home_tab_contact);
+        app.waitFor(() -> app.shows("新的朋友"));
+    }
+
+    /** The other side asks me to be a contact, and I agree on my account. */
+    static Peer friend(AppDriver app, Peer me, String device, int kind, String loginId, String familyName, String firstName, String mobile) {
+        Peer other = new Peer(app, device);
+        other.signUp(kind, loginId, "secret2", familyName, firstName, mobile);
+        other.ok("/m/society/contact/request/create", "friendId", me.uid, "remark", "hi");
+        long id = Peer.parse(PContactRequest.class, me.get("/m/society/contact/request/list/1/0")).getId();
+        me.ok("/m/society/contact/request/accept/" + id);
+        return other;
+    }
+
+    @Test
+    public void contactsTabListsByLetterSearchesAndActsOnAPerson() {
+        friend(app, me, "device-2", 2, "zhangsan", "张", "三", "13800000002");
+        Peer lisi = friend(app, me, "device-3", 2, "lisi", "李", "四", "13800000003");
+        openContacts(app, me, "wanglaoshi", 1);
+        app.waitFor(() -> app.shows("张三") && app.shows("李四"));
+        assertEquals(View.VISIBLE, app.view(R.id.contact_side_bar).getVisibility());
+        assertTrue(app.shows("L") && app.shows("Z"));
+
+        app.search(R.id.search_et_condition, "zhang");
+        assertTrue(app.shows("张三"));
+        assertFalse(app.shows("李四"));
+        app.search(R.id.search_et_condition, "13800000003");
+        assertTrue(app.shows("李四"));
+        assertFalse(app.shows("张三"));
+
+        app.clickRow("李四");
+        app.current(PersonInfoActivity.class);
+        app.clickText("打电话");
+        assertEquals("tel:13800000003", app.outside.get(0).getDataString());
+        app.clickText("开始聊天");
+        app.current(ChatTalkingActivity.class);
+        assertTrue(app.shows("李四"));
+        assertEquals(2, lisi.get("/m/message/chat/list/1/0").getDataCount());
+    }
+}
