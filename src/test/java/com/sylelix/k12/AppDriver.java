@@ -11,6 +11,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.client.android.CaptureActivity;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -187,17 +194,12 @@ public class AppDriver {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
-            for (Screen s : new ArrayList<>(stack)) {
-                ShadowActivity.IntentForResult next = shadowOf(s.controller.get()).getNextStartedActivityForResult();
-                if (next != null) {
-                    open(next.intent, next.requestCode);
-                    changed = true;
-                    break;
-                }
-            }
+            // Robolectric logs each start in both lists (the one for results with its request code),
+            // so each start is taken from both and opened once.
             Intent other = shadowOf(app).getNextStartedActivity();
             if (other != null) {
-                open(other, -1);
+                ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(current()).getNextStartedActivityForResult();
+                open(other, next == null ? -1 : next.requestCode);
                 changed = true;
             }
             Intent started = shadowOf(app).getNextStartedService();
@@ -270,6 +272,13 @@ public class AppDriver {
         settle();
     }
 
+    /** Presses the device's back key. */
+    public void back() {
+        settle();
+        current().onBackPressed();
+        settle();
+    }
+
     /** Clicks the shown view whose text is exactly this. */
     public void clickText(String text) {
         waitFor(() -> find(root(), text) != null);
@@ -285,6 +294,44 @@ public class AppDriver {
         int position = list.getPositionForView(row);
         settle();
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        settle();
+    }
+
+    /** Long-presses the row of a list that shows this text. */
+    public void longClickRow(String text) {
+        waitFor(() -> find(root(), text) != null);
+        View row = find(root(), text);
+        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+        settle();
+    }
+
+    /** Holds the QR code of the text before the open scan screen's camera (granted beforehand). */
+    public void scan(String text) {
+        try {
+            CaptureActivity capture = current(CaptureActivity.class);
+            java.lang.reflect.Field field = CaptureActivity.class.getDeclaredField("camera");
+            field.setAccessible(true);
+            Camera camera = (Camera) field.get(capture);
+            assertNotNull("the camera of the scan screen", camera);
+            Camera.Size size = camera.getParameters().getPreviewSize();
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height, size.height);
+            // An NV21 preview frame: the code on white in the middle, grey chroma.
+            byte[] frame = new byte[size.width * size.height * 3 / 2];
+            java.util.Arrays.fill(frame, (byte) 128);
+            int left = (size.width - size.height) / 2;
+            for (int y = 0; y < size.height; y++) {
+                for (int x = 0; x < size.width; x++) {
+                    boolean dark = x >= left && x < left + size.height && code.get(x - left, y);
+                    frame[y * size.width + x] = dark ? 0 : (byte) 255;
+                }
+            }
+            shadowOf(camera).invokePreviewCallback(frame);
+        } catch (ReflectiveOperationException | WriterException e) {
+            throw new AssertionError(e);
+        }
         settle();
     }
 

@@ -3,14 +3,19 @@ package com.sylelix.k12.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.sylelix.k12.AppDriver;
 import com.sylelix.k12.GlobalVars;
 import com.sylelix.k12.Peer;
 import com.sylelix.k12.R;
 import com.sylelix.k12.protobuf.society.PContactRequest;
+import com.sylelix.k12.ui.contact.ContactAddActivity;
+import com.sylelix.k12.ui.contact.view.ContactRequestActivity;
 import com.sylelix.k12.ui.contact.view.PersonInfoActivity;
 import com.sylelix.k12.ui.main.view.HomeActivity;
 import com.sylelix.k12.ui.message.view.ChatTalkingActivity;
@@ -45,7 +50,8 @@ public class ContactJobsTest {
     static void openContacts(AppDriver app, Peer me, String loginId, int kind) {
         GlobalVars.appSession.remember(me.uid, loginId, loginId, kind, "", false);
         app.launch();
-        app.current(HomeActivity.class);
+        ViewGroup page = (ViewGroup) ((ViewGroup) app.current(HomeActivity.class).findViewById(android.R.id.content)).getChildAt(0);
+        app.waitFor(() -> page.getChildAt(page.getChildCount() - 1).getVisibility() == View.GONE); // the welcome cover
         app.click(R.id.tv_home_tab_contact);
         app.waitFor(() -> app.shows("新的朋友"));
     }
@@ -84,5 +90,59 @@ public class ContactJobsTest {
         app.current(ChatTalkingActivity.class);
         assertTrue(app.shows("李四"));
         assertEquals(2, lisi.get("/m/message/chat/list/1/0").getDataCount());
+    }
+
+    @Test
+    public void addsAContactByLoginIdAndByScanningTheirCode() {
+        Peer zhang = new Peer(app, "device-2"), li = new Peer(app, "device-3");
+        zhang.signUp(2, "zhangsan", "secret2", "张", "三", "13800000002");
+        li.signUp(2, "lisi", "secret3", "李", "四", "13800000003");
+        shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA);
+        openContacts(app, me, "wanglaoshi", 1);
+
+        app.click(app.view(R.id.home_contact_header).findViewById(R.id.layout_header_right));
+        app.current(ContactAddActivity.class);
+        app.search(R.id.search_et_condition, "zhangsan");
+        app.clickRow("张三 (zhangsan)");
+        app.current(PersonInfoActivity.class);
+        app.clickText("添加到联系人");
+        app.waitFor(() -> "联系人请求已发送，等待TA确认".equals(app.toast()));
+        assertEquals(me.uid, Peer.parse(PContactRequest.class, zhang.get("/m/society/contact/request/list/1/0")).getUserId());
+
+        app.back();
+        app.click(R.id.tv_home_tab_me);
+        app.click(app.view(R.id.home_me_header).findViewById(R.id.layout_header_right));
+        app.scan(app.server.baseUrl() + "/m/qr/p" + li.uid);
+        app.current(PersonInfoActivity.class);
+        app.clickText("添加到联系人");
+        app.waitFor(() -> !(app.current() instanceof PersonInfoActivity));
+        PContactRequest asked = Peer.parse(PContactRequest.class, li.get("/m/society/contact/request/list/1/0"));
+        assertEquals(me.uid, asked.getUserId());
+        assertEquals("我是王老师", asked.getRemark());
+    }
+
+    @Test
+    public void theOtherSideSeesRequestsAndAcceptsOrRefuses() {
+        Peer zhang = new Peer(app, "device-2"), li = new Peer(app, "device-3");
+        zhang.signUp(2, "zhangsan", "secret2", "张", "三", "13800000002");
+        li.signUp(2, "lisi", "secret3", "李", "四", "13800000003");
+        openContacts(app, me, "wanglaoshi", 1);
+        li.ok("/m/society/contact/request/create", "friendId", me.uid, "remark", "我是李四");
+        zhang.ok("/m/society/contact/request/create", "friendId", me.uid, "remark", "我是张三");
+
+        app.clickRow("新的朋友");
+        app.current(ContactRequestActivity.class);
+        app.waitFor(() -> app.shows("我是张三") && app.shows("我是李四"));
+        app.clickText("接受");
+        app.waitFor(() -> app.shows("已接受"));
+        app.longClickRow("我是李四");
+        app.clickRow("删除");
+        app.waitFor(() -> !app.shows("我是李四"));
+
+        assertEquals(1, zhang.get("/m/society/contact/list/1/0").getDataCount());
+        assertEquals(0, li.get("/m/society/contact/list/1/0").getDataCount());
+        app.back();
+        app.waitFor(() -> app.shows("张三"));
+        assertFalse(app.shows("李四"));
     }
 }

@@ -87,6 +87,7 @@ public class ContactRequestActivity extends BaseActivity implements
 
 		contactRequestLvList.setOnLoadMoreListener(this);
 		contactRequestLvList.setOnItemClickListener(this);
+		contactRequestLvList.setOnItemLongClickListener(this);
 	}
 
 	/**
