@@ -36,6 +36,14 @@ public class Peer {
         return a;
     }
 
+    /** Signs in to an existing account on this device (binding the account to it). */
+    public PAccount signIn(String loginId, String password) {
+        PAccount a = parse(PAccount.class, ok("/m/society/account/signin", "deviceId", device, "loginId", loginId,
+                "passwd", Strings.md5(password)));
+        uid = a.getUid();
+        return a;
+    }
+
     public PAppResponse get(String path) {
         return call(new Request.Builder().url(base + path), "GET", path);
     }

@@ -12,8 +12,9 @@ import java.util.List;
 
 /**
  * Root of every screen. The graph is injected before anything else runs in onCreate, views are
- * bound as soon as a layout is set, and the screen listens on the app's bus only while it is in
- * the foreground, so its @Subscribe methods see events between onResume and onPause.
+ * bound as soon as a layout is set, and the screen listens on the app's bus from onCreate (services
+ * answer from their cache at once, while the screen is being created) and then while it is in the
+ * foreground, so its @Subscribe methods see no events between onPause and onResume.
  */
 public abstract class BootstrapActivity extends Activity {
 
@@ -22,10 +23,13 @@ public abstract class BootstrapActivity extends Activity {
      */
     protected abstract void injectGraph();
 
+    private boolean listening;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         injectGraph();
         super.onCreate(savedInstanceState);
+        listen(true);
     }
 
     @Override
@@ -37,13 +41,30 @@ public abstract class BootstrapActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.instance.register(this);
+        listen(true);
     }
 
     @Override
     protected void onPause() {
-        EventBus.instance.unregister(this);
+        listen(false);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        listen(false);
+        super.onDestroy();
+    }
+
+    private void listen(boolean on) {
+        if (on != listening) {
+            if (on) {
+                EventBus.instance.register(this);
+            } else {
+                EventBus.instance.unregister(this);
+            }
+            listening = on;
+        }
     }
 
     /**

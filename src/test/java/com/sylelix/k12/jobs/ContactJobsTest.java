@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.zxing.client.android.CaptureActivity;
 import com.sylelix.k12.AppDriver;
 import com.sylelix.k12.GlobalVars;
 import com.sylelix.k12.Peer;
@@ -19,6 +21,7 @@ import com.sylelix.k12.ui.contact.view.ContactRequestActivity;
 import com.sylelix.k12.ui.contact.view.PersonInfoActivity;
 import com.sylelix.k12.ui.main.view.HomeActivity;
 import com.sylelix.k12.ui.message.view.ChatTalkingActivity;
+import com.sylelix.k12.ui.setting.view.SelectMethodActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +41,7 @@ public class ContactJobsTest {
     public void start() throws Exception {
         app = new AppDriver();
         me = app.signUpHere(1, "wanglaoshi", "secret1", "王", "老师", "13800000001");
-        me.ok("/m/school/class/room/create", "schoolId", 1, "gradeId", 101, "classNo", 201, "courseId", 301, "ifHead", 1);
+        me.ok("/m/school/class/room/create", "schoolId", 1, "gradeId", 1, "classNo", 1, "courseId", 301, "ifHead", 1);
     }
 
     @After
@@ -48,8 +51,17 @@ public class ContactJobsTest {
 
     /** The app starts signed in as me and shows the contacts tab. */
     static void openContacts(AppDriver app, Peer me, String loginId, int kind) {
+        signIn(app, me, loginId, kind);
+        contactsTab(app);
+    }
+
+    /** The app starts with my session remembered, as after an earlier sign-in. */
+    static void signIn(AppDriver app, Peer me, String loginId, int kind) {
         GlobalVars.appSession.remember(me.uid, loginId, loginId, kind, "", false);
         app.launch();
+    }
+
+    static void contactsTab(AppDriver app) {
         ViewGroup page = (ViewGroup) ((ViewGroup) app.current(HomeActivity.class).findViewById(android.R.id.content)).getChildAt(0);
         app.waitFor(() -> page.getChildAt(page.getChildCount() - 1).getVisibility() == View.GONE); // the welcome cover
         app.click(R.id.tv_home_tab_contact);
@@ -144,5 +156,47 @@ public class ContactJobsTest {
         app.back();
         app.waitFor(() -> app.shows("张三"));
         assertFalse(app.shows("李四"));
+    }
+
+    @Test
+    public void aSearchThatMatchesNobodySaysSo() {
+        friend(app, me, "device-2", 2, "zhangsan", "张", "三", "13800000002");
+        openContacts(app, me, "wanglaoshi", 1);
+        app.waitFor(() -> app.shows("张三"));
+        app.search(R.id.search_et_condition, "wangwu");
+        assertTrue(app.shows("没有找到相关联系人"));
+        assertFalse(app.shows("张三"));
+        assertEquals(View.GONE, app.view(R.id.contact_side_bar).getVisibility());
+    }
+
+    @Test
+    public void aTeacherWithoutAClassReachesOnlyFriendsChatsAndGroups() {
+        Peer newcomer = app.signUpHere(1, "xinlaoshi", "secret1", "新", "老师", "13800000009");
+        signIn(app, newcomer, "xinlaoshi", 1);
+        app.current(SelectMethodActivity.class);
+        app.back();
+        contactsTab(app);
+        app.clickRow("我的学生");
+        assertEquals("您还没有班级哦，请创建或加入班级", app.toast());
+        assertTrue(app.current() instanceof HomeActivity);
+        app.clickRow("新的朋友");
+        app.current(ContactRequestActivity.class);
+    }
+
+    @Test
+    public void addingSomeoneUnknownOrWithoutTheCameraFails() {
+        openContacts(app, me, "wanglaoshi", 1);
+        app.click(app.view(R.id.home_contact_header).findViewById(R.id.layout_header_right));
+        app.current(ContactAddActivity.class);
+        app.search(R.id.search_et_condition, "Nobody");
+        app.waitFor(() -> app.shows("未能找到\"nobody\"相关人员"));
+        app.back();
+
+        app.click(R.id.tv_home_tab_me);
+        app.click(app.view(R.id.home_me_header).findViewById(R.id.layout_header_right));
+        app.current(CaptureActivity.class).onRequestPermissionsResult(0, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        app.waitFor(() -> app.current() instanceof HomeActivity);
+        assertEquals("扫描出现错误，请重试", app.toast());
     }
 }

@@ -10,6 +10,7 @@ import com.sylelix.k12.event.student.StudentInfoResultEvent;
 import com.sylelix.k12.event.student.StudentListResultEvent;
 import com.sylelix.k12.model.school.TSStudent;
 import com.sylelix.k12.model.school.TSStudentMapper;
+import com.sylelix.k12.model.society.TSAccountMapper;
 import com.sylelix.k12.service.TSServiceBase;
 import com.sylelix.k12.service.society.TSPersonService;
 import com.squareup.okhttp.Request;
@@ -141,6 +142,10 @@ public class TSStudentServiceImpl extends TSServiceBase implements TSStudentServ
                 @Override
                 public void execute(SQLiteDatabase engine) {
                     TSStudentMapper.instance.saveWithRef(list);
+                    // Each student's account links its student record (TSAccount.getStudent).
+                    for (TSStudent student : list) {
+                        TSAccountMapper.instance.update("studentId=?", "id=?", new Object[] { student.getId(), student.getUserId() });
+                    }
                 }
             });
         }

@@ -13,6 +13,8 @@ import com.sylelix.k12.event.person.PersonFamilyBindResultEvent;
 import com.sylelix.k12.event.person.PersonInfoViewEvent;
 import com.sylelix.k12.event.person.PersonListResultEvent;
 import com.sylelix.k12.event.person.PersonSaveResultEvent;
+import com.sylelix.k12.model.school.TSStudent;
+import com.sylelix.k12.model.school.TSStudentMapper;
 import com.sylelix.k12.model.society.TSAccount;
 import com.sylelix.k12.model.society.TSAccountMapper;
 import com.sylelix.k12.model.society.TSPerson;
@@ -184,6 +186,13 @@ public class TSPersonServiceImpl extends TSServiceBase implements TSPersonServic
                         dbUser.get().update(new SqliteBlock<SQLiteDatabase>() {
                             @Override
                             public void execute(SQLiteDatabase engine) {
+                                // A student's account keeps the link to its cached student record.
+                                for (TSAccount account : list) {
+                                    List<TSStudent> students = TSStudentMapper.instance.selectWithRef("userId=?", new String[] { "" + account.getUid() });
+                                    if (students.size() > 0) {
+                                        account.setStudent(students.get(0));
+                                    }
+                                }
                                 TSAccountMapper.instance.saveWithRef(list);
                             }
                         });

@@ -1,0 +1,93 @@
+package com.sylelix.k12.jobs;
+
+import static com.sylelix.k12.jobs.ContactJobsTest.openContacts;
+import static org.junit.Assert.assertTrue;
+
+import com.sylelix.k12.AppDriver;
+import com.sylelix.k12.GlobalVars;
+import com.sylelix.k12.Peer;
+import com.sylelix.k12.protobuf.school.PClassCourse;
+import com.sylelix.k12.protobuf.society.PAccount;
+import com.sylelix.k12.ui.contact.view.ClassParentActivity;
+import com.sylelix.k12.ui.contact.view.ClassStudentActivity;
+import com.sylelix.k12.ui.contact.view.ClassTeacherActivity;
+import com.sylelix.k12.ui.contact.view.StudentTeacherActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 21: a class's teachers, students and parents; a child's teachers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class RosterJobsTest {
+    private AppDriver app;
+    /** The head teacher, the maths teacher, a parent and the parent's child. */
+    Peer head, maths, parent;
+    long child;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppDriver();
+        head = new Peer(app, "device-1");
+        head.signUp(1, "wanglaoshi", "secret1", "王", "老师", "13800000001");
+        String idNo = Peer.parse(PClassCourse.class, head.ok("/m/school/class/room/create", "schoolId", 1, "gradeId", 1,
+                "classNo", 1, "courseId", 301, "ifHead", 1)).getClassRoom().getIdNo();
+        maths = new Peer(app, "device-2");
+        maths.signUp(1, "lilaoshi", "secret2", "李", "老师", "13800000002");
+        maths.ok("/m/school/class/room/join/c-" + idNo, "courseId", 302);
+        parent = new Peer(app, "device-3");
+        parent.signUp(2, "zhangbaba", "secret3", "张", "爸爸", "13800000003");
+        child = Peer.parse(PAccount.class, parent.ok("/m/society/family/child/create", "loginId", "xiaoming", "passwd", "x",
+                "familyName", "张", "firstName", "小明", "nickId", 1)).getUid();
+        parent.ok("/m/school/class/room/student/join/c-" + idNo, "userId", child);
+    }
+
+    @After
+    public void stop() throws Exception {
+        app.stop();
+    }
+
+    /** Signs in on the app's device, as the user did before the app starts. */
+    static Peer here(AppDriver app, String loginId, String password) {
+        Peer me = new Peer(app, GlobalVars.appSession.get().getDeviceId());
+        me.signIn(loginId, password);
+        return me;
+    }
+
+    @Test
+    public void aTeacherSeesTheClassStudentsParentsAndTeachers() {
+        openContacts(app, here(app, "wanglaoshi", "secret1"), "wanglaoshi", 1);
+        app.clickRow("我的学生");
+        app.clickRow("2026 一年级1班 语文");
+        app.current(ClassStudentActivity.class);
+        app.clickText("我知道了");
+        app.waitFor(() -> app.shows("张小明"));
+        app.back();
+        app.back();
+
+        app.clickRow("学生家长");
+        app.clickRow("2026 一年级1班 语文");
+        app.current(ClassParentActivity.class);
+        app.waitFor(() -> app.shows("张小明的家长：张爸爸"));
+        app.back();
+        app.back();
+
+        app.clickRow("班级老师");
+        app.clickRow("2026 一年级1班 语文");
+        app.current(ClassTeacherActivity.class);
+        app.waitFor(() -> app.shows("王老师  语文") && app.shows("李老师  数学"));
+    }
+
+    @Test
+    public void aParentSeesTheirChildsTeachers() {
+        openContacts(app, here(app, "zhangbaba", "secret3"), "zhangbaba", 2);
+        app.clickRow("孩子的老师");
+        app.clickRow("张小明");
+        app.current(StudentTeacherActivity.class);
+        app.waitFor(() -> app.shows("王老师  语文") && app.shows("李老师  数学"));
+    }
+}
