@@ -1,8 +1,11 @@
 package com.sylelix.k12.jobs;
 
 import static com.sylelix.k12.jobs.ContactJobsTest.openContacts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ixvovik.sdk.util.Strings;
 import com.sylelix.k12.AppDriver;
 import com.sylelix.k12.GlobalVars;
 import com.sylelix.k12.Peer;
@@ -11,7 +14,9 @@ import com.sylelix.k12.protobuf.society.PAccount;
 import com.sylelix.k12.ui.contact.view.ClassParentActivity;
 import com.sylelix.k12.ui.contact.view.ClassStudentActivity;
 import com.sylelix.k12.ui.contact.view.ClassTeacherActivity;
+import com.sylelix.k12.ui.contact.view.PersonInfoActivity;
 import com.sylelix.k12.ui.contact.view.StudentTeacherActivity;
+import com.sylelix.k12.ui.setting.view.SelectMethodActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,21 +32,23 @@ public class RosterJobsTest {
     private AppDriver app;
     /** The head teacher, the maths teacher, a parent and the parent's child. */
     Peer head, maths, parent;
-    long child;
+    long child, classRoomId;
 
     @Before
     public void start() throws Exception {
         app = new AppDriver();
         head = new Peer(app, "device-1");
         head.signUp(1, "wanglaoshi", "secret1", "王", "老师", "13800000001");
-        String idNo = Peer.parse(PClassCourse.class, head.ok("/m/school/class/room/create", "schoolId", 1, "gradeId", 1,
-                "classNo", 1, "courseId", 301, "ifHead", 1)).getClassRoom().getIdNo();
+        PClassCourse course = Peer.parse(PClassCourse.class, head.ok("/m/school/class/room/create", "schoolId", 1, "gradeId", 1,
+                "classNo", 1, "courseId", 301, "ifHead", 1));
+        String idNo = course.getClassRoom().getIdNo();
+        classRoomId = course.getClassRoomId();
         maths = new Peer(app, "device-2");
         maths.signUp(1, "lilaoshi", "secret2", "李", "老师", "13800000002");
         maths.ok("/m/school/class/room/join/c-" + idNo, "courseId", 302);
         parent = new Peer(app, "device-3");
         parent.signUp(2, "zhangbaba", "secret3", "张", "爸爸", "13800000003");
-        child = Peer.parse(PAccount.class, parent.ok("/m/society/family/child/create", "loginId", "xiaoming", "passwd", "x",
+        child = Peer.parse(PAccount.class, parent.ok("/m/society/family/child/create", "loginId", "xiaoming", "passwd", Strings.md5("secret4"),
                 "familyName", "张", "firstName", "小明", "nickId", 1)).getUid();
         parent.ok("/m/school/class/room/student/join/c-" + idNo, "userId", child);
     }
@@ -89,5 +96,50 @@ public class RosterJobsTest {
         app.clickRow("张小明");
         app.current(StudentTeacherActivity.class);
         app.waitFor(() -> app.shows("王老师  语文") && app.shows("李老师  数学"));
+    }
+
+    @Test
+    public void aTeacherRemovesAStudentAndMeetsThemselfInTheList() {
+        openContacts(app, here(app, "wanglaoshi", "secret1"), "wanglaoshi", 1);
+        app.clickRow("我的学生");
+        app.clickRow("2026 一年级1班 语文");
+        app.clickText("我知道了");
+        app.longClickRow("张小明");
+        app.clickText("确定");
+        app.waitFor(() -> "已将该学生移出班级".equals(app.toast()));
+        assertFalse(app.shows("张小明"));
+        assertEquals(0, head.get("/m/school/class/member/list/" + classRoomId + "/0").getDataCount());
+        app.back();
+        app.back();
+
+        app.clickRow("班级老师");
+        app.clickRow("2026 一年级1班 语文");
+        app.clickRow("王老师  语文");
+        app.current(PersonInfoActivity.class);
+        app.clickText("开始聊天");
+        assertEquals("确定要跟自己发消息，出去逛逛吧。", app.toast());
+    }
+
+    @Test
+    public void aStudentSeesClassmatesAndTeachers() {
+        openContacts(app, here(app, "xiaoming", "secret4"), "xiaoming", 3);
+        app.clickRow("我的同学");
+        app.current(ClassStudentActivity.class);
+        app.waitFor(() -> app.shows("张小明"));
+        app.back();
+        app.clickRow("我的老师");
+        app.current(StudentTeacherActivity.class);
+        app.waitFor(() -> app.shows("王老师  语文") && app.shows("李老师  数学"));
+    }
+
+    @Test
+    public void aChildWithoutAClassLeadsToJoiningOne() {
+        parent.ok("/m/society/family/child/create", "loginId", "xiaohong", "passwd", Strings.md5("secret5"),
+                "familyName", "张", "firstName", "小红", "nickId", 2);
+        openContacts(app, here(app, "zhangbaba", "secret3"), "zhangbaba", 2);
+        app.clickRow("孩子的老师");
+        app.waitFor(() -> app.shows("还没关联班级"));
+        app.clickRow("张小红");
+        app.current(SelectMethodActivity.class);
     }
 }
