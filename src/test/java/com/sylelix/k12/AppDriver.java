@@ -297,6 +297,14 @@ public class AppDriver {
         settle();
     }
 
+    /** Clicks the view of this id that stands nearest the shown text (in the same row or cell). */
+    public void clickBeside(String text, int id) {
+        waitFor(() -> find(root(), text) != null);
+        View v = find(root(), text);
+        while (v.findViewById(id) == null) v = (View) v.getParent();
+        click(v.findViewById(id));
+    }
+
     /** Long-presses the row of a list that shows this text. */
     public void longClickRow(String text) {
         waitFor(() -> find(root(), text) != null);

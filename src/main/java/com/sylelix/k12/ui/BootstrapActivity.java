@@ -12,9 +12,9 @@ import java.util.List;
 
 /**
  * Root of every screen. The graph is injected before anything else runs in onCreate, views are
- * bound as soon as a layout is set, and the screen listens on the app's bus from onCreate (services
- * answer from their cache at once, while the screen is being created) and then while it is in the
- * foreground, so its @Subscribe methods see no events between onPause and onResume.
+ * bound as soon as a layout is set, and the screen listens on the app's bus from onCreate until
+ * onDestroy: services answer from their cache at once while a screen is being created, and a list
+ * below an editing screen refreshes on the events that screen's saves bring.
  */
 public abstract class BootstrapActivity extends Activity {
 
@@ -23,13 +23,11 @@ public abstract class BootstrapActivity extends Activity {
      */
     protected abstract void injectGraph();
 
-    private boolean listening;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         injectGraph();
         super.onCreate(savedInstanceState);
-        listen(true);
+        EventBus.instance.register(this);
     }
 
     @Override
@@ -39,32 +37,9 @@ public abstract class BootstrapActivity extends Activity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        listen(true);
-    }
-
-    @Override
-    protected void onPause() {
-        listen(false);
-        super.onPause();
-    }
-
-    @Override
     protected void onDestroy() {
-        listen(false);
+        EventBus.instance.unregister(this);
         super.onDestroy();
-    }
-
-    private void listen(boolean on) {
-        if (on != listening) {
-            if (on) {
-                EventBus.instance.register(this);
-            } else {
-                EventBus.instance.unregister(this);
-            }
-            listening = on;
-        }
     }
 
     /**

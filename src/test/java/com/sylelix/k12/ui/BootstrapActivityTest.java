@@ -36,16 +36,16 @@ public class BootstrapActivityTest {
     }
 
     @Test
-    public void busEventsReachTheActivityOnlyWhileItIsResumed() {
+    public void busEventsReachTheActivityFromCreationUntilItIsDestroyed() {
         new EventBus();
-        ActivityController<ListeningActivity> controller = Robolectric.buildActivity(ListeningActivity.class).setup();
+        ActivityController<ListeningActivity> controller = Robolectric.buildActivity(ListeningActivity.class).create();
 
-        EventBus.instance.post("resumed");
-        controller.pause();
-        EventBus.instance.post("paused");
-        controller.resume();
-        EventBus.instance.post("resumed again");
+        EventBus.instance.post("created");
+        controller.start().resume().pause().stop();
+        EventBus.instance.post("stopped");
+        controller.destroy();
+        EventBus.instance.post("destroyed");
 
-        assertEquals(Arrays.asList("resumed", "resumed again"), controller.get().received);
+        assertEquals(Arrays.asList("created", "stopped"), controller.get().received);
     }
 }

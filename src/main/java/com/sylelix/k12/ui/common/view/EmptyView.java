@@ -70,6 +70,7 @@ public class EmptyView extends BaseLayout {
         }
 
         emptyViewMessage.setText(empty_message);
+        emptyViewBtn.setText(empty_btn);
         emptyViewImage.setImageResource(empty_image);
     }
 

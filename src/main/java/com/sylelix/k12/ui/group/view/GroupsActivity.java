@@ -358,9 +358,9 @@ public class GroupsActivity extends BaseActivity implements AdapterView.OnItemCl
         // -1 is the cancel button
         if (position != -1) {
             if (position == 0) {
-                singleCreate();
-            } else if(position == 1){
                 batchCreate();
+            } else if(position == 1){
+                singleCreate();
             }
         }
     }
