@@ -128,7 +128,9 @@ final class Classes {
 
         s.get("/m/school/group/all/*/*", r -> Db.page(Db.where(db.groups, g -> g.getUserId() == r.uid), PGroup.Builder::getId, r.a(0), r.a(1), 20)
                 .forEach(g -> r.add(db.group(g.getId()))));
-        s.get("/m/school/group/batch/*", r -> Db.where(db.groups, g -> g.getUserId() == r.uid && g.getBatchNo() == r.a(0))
+        // A batch is seen by its teacher and by everyone in its class (it is announced in the class chat).
+        s.get("/m/school/group/batch/*", r -> Db.where(db.groups, g -> g.getBatchNo() == r.a(0) && (g.getUserId() == r.uid
+                || db.classRooms.containsKey(g.getClassRoomId()) && users(db.classRooms.get(g.getClassRoomId())).contains(r.uid)))
                 .forEach(g -> r.add(db.group(g.getId()))));
         s.post("/m/school/group/create", r -> r.add(db.group(newGroup(r, r.str("title"), 0, 0, 0).getId())));
         s.post("/m/school/group/batch/create", r -> {
@@ -141,6 +143,10 @@ final class Classes {
             List<PClassMember.Builder> members = Db.where(db.classMembers, m -> m.getClassRoomId() == cc.getClassRoomId());
             for (int i = 0; i < members.size(); i++) addMember(made.get(i % made.size()), members.get(i));
             made.forEach(g -> r.add(db.group(g.getId())));
+            if (r.i("ifInvite") == 1) {
+                db.say(db.classRooms.get(cc.getClassRoomId()).getChatId(), r.uid, db.persons.get(r.uid).getName() + "创建了" + made.size()
+                        + "个分组，点击查看", "", batchNo, 90, true);
+            }
         });
         s.post("/m/school/group/save/*", r -> {
             PGroup.Builder g = mine(r, r.a(0));

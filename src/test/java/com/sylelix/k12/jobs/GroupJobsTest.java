@@ -12,13 +12,19 @@ import com.sylelix.k12.AppDriver;
 import com.sylelix.k12.Peer;
 import com.sylelix.k12.R;
 import com.sylelix.k12.protobuf.school.PClassCourse;
+import com.sylelix.k12.protobuf.school.PClassMember;
 import com.sylelix.k12.protobuf.school.PGroup;
 import com.sylelix.k12.protobuf.school.PGroupMember;
 import com.sylelix.k12.protobuf.society.PAccount;
 import com.sylelix.k12.ui.group.view.GroupBatchCreateActivity;
+import com.sylelix.k12.ui.group.view.GroupBatchNoInfoActivity;
+import com.sylelix.k12.ui.group.view.GroupInfoActivity;
 import com.sylelix.k12.ui.group.view.GroupManagerActivity;
 import com.sylelix.k12.ui.group.view.GroupSingleCreateActivity;
 import com.sylelix.k12.ui.group.view.GroupsActivity;
+import com.sylelix.k12.ui.group.view.GroupsBatchNoActivity;
+import com.sylelix.k12.ui.message.view.ChatTalkingActivity;
+import com.sylelix.k12.ui.group.view.GroupsStudentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,5 +110,91 @@ public class GroupJobsTest {
         app.clickRow("删除分组");
         app.waitFor(() -> !app.shows("飞鹰组"));
         assertEquals(2, me.get("/m/school/group/all/1/0").getDataCount());
+    }
+
+    @Test
+    public void aTeacherRenamesRemarksFillsLeadsAndEmptiesAGroup() {
+        Peer me = here(app, "wanglaoshi", "secret1");
+        long groupId = Peer.parse(PGroup.class, me.ok("/m/school/group/create", "title", "飞鹰组", "remark", "")).getId();
+        openContacts(app, me, "wanglaoshi", 1);
+        app.clickRow("班级分组");
+        app.clickRow("飞鹰组");
+        app.current(GroupManagerActivity.class);
+
+        app.click(R.id.rntp_rl_title);
+        app.type(R.id.groupModifyEtName, "雄鹰组");
+        app.click(R.id.layoutHeaderEditTvRightText);
+        app.current(GroupManagerActivity.class);
+        app.click(R.id.grouop_rv_detail);
+        app.type(R.id.groupModifyEtName, "爱学习");
+        app.click(R.id.layoutHeaderEditTvRightText);
+        app.current(GroupManagerActivity.class);
+        app.waitFor(() -> app.shows("雄鹰组") && app.shows("爱学习"));
+
+        app.clickBeside("添加", R.id.iv_portrait);
+        app.clickRow("2026 一年级1班 语文");
+        app.clickBeside("张小明", R.id.personpick_rl_main);
+        app.clickBeside("张小红", R.id.personpick_rl_main);
+        app.click(R.id.personpick_tv_person_finish);
+        app.current(GroupManagerActivity.class);
+        app.waitFor(() -> app.shows("张小明") && app.shows("张小红"));
+
+        app.click(R.id.group_manager_rl_leader);
+        app.clickRow("张小明");
+        app.current(GroupManagerActivity.class);
+        app.waitFor(() -> "张小明".contentEquals(((android.widget.TextView) app.view(R.id.group_manager_tv_leader)).getText()));
+
+        app.clickBeside("移除", R.id.iv_portrait);
+        app.clickBeside("张小红", R.id.iv_delete);
+        app.waitFor(() -> !app.shows("张小红"));
+
+        PGroup group = Peer.parse(PGroup.class, me.get("/m/school/group/all/1/0"));
+        assertEquals("雄鹰组", group.getTitle());
+        assertEquals("爱学习", group.getRemark());
+        assertEquals(xiaoming, group.getLeaderUserId());
+        List<PGroupMember> members = all(PGroupMember.class, me.get("/m/school/group/member/list/" + groupId + "/1/0"));
+        assertEquals(1, members.size());
+        assertEquals(xiaoming, members.get(0).getUserId());
+    }
+
+    /** A group of the teacher's with these class members (the first leads it). */
+    private long group(Peer teacher, String title, long... students) {
+        long groupId = Peer.parse(PGroup.class, teacher.ok("/m/school/group/create", "title", title, "remark", "")).getId();
+        List<String> ids = new ArrayList<>();
+        for (PClassMember m : all(PClassMember.class, teacher.get("/m/school/class/member/list/" + course.getClassRoomId() + "/0"))) {
+            for (long s : students) if (m.getUserId() == s) ids.add(String.valueOf(m.getId()));
+        }
+        List<PGroupMember> added = all(PGroupMember.class, teacher.ok("/m/school/group/member/add/" + groupId, "classMemberIds", String.join(",", ids)));
+        teacher.ok("/m/school/group/leader/" + added.get(0).getId());
+        return groupId;
+    }
+
+    @Test
+    public void aStudentSeesTheirGroupsAndLeadsOne() {
+        group(head, "飞鹰组", xiaohong, xiaoming);
+        group(head, "猛虎组", xiaoming, xiaohong);
+        openContacts(app, here(app, "xiaoming", "secret4"), "xiaoming", 3);
+        app.clickRow("班级分组");
+        app.current(GroupsStudentActivity.class);
+        app.clickRow("飞鹰组");
+        app.current(GroupInfoActivity.class);
+        app.waitFor(() -> app.shows("张小明") && app.shows("张小红"));
+        app.back();
+        app.clickRow("猛虎组");
+        app.current(GroupManagerActivity.class);
+    }
+
+    @Test
+    public void aParentSeesTheGroupsOfABatchFromItsChatMessage() {
+        head.ok("/m/school/group/batch/create", "classCourseId", course.getId(), "count", 2, "ifInvite", 1);
+        ContactJobsTest.signIn(app, here(app, "zhangbaba", "secret3"), "zhangbaba", 2);
+        app.clickRow("一年级1班");
+        app.current(ChatTalkingActivity.class);
+        app.clickRow("王老师创建了2个分组，点击查看");
+        app.current(GroupsBatchNoActivity.class);
+        app.waitFor(() -> app.shows("第1组") && app.shows("第2组"));
+        app.clickRow("第1组");
+        app.current(GroupBatchNoInfoActivity.class);
+        app.waitFor(() -> app.shows("张小明"));
     }
 }
