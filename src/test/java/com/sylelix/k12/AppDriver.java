@@ -293,7 +293,9 @@ public class AppDriver {
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         int position = list.getPositionForView(row);
         settle();
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        // A row with its own click listener takes the tap, as on a device.
+        if (row.hasOnClickListeners()) row.performClick();
+        else list.performItemClick(row, position, list.getItemIdAtPosition(position));
         settle();
     }
 

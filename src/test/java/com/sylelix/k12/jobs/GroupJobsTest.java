@@ -71,7 +71,7 @@ public class GroupJobsTest {
         app.stop();
     }
 
-    private static <T> List<T> all(Class<T> type, PAppResponse r) {
+    static <T> List<T> all(Class<T> type, PAppResponse r) {
         List<T> list = new ArrayList<>();
         for (int i = 0; i < r.getDataCount(); i++) list.add(Peer.parse(type, PAppResponse.newBuilder().addData(r.getData(i)).build()));
         return list;
