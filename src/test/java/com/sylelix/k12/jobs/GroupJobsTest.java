@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.ixvovik.sdk.protobuf.PAppResponse;
 import com.ixvovik.sdk.util.Strings;
 import com.sylelix.k12.AppDriver;
@@ -142,7 +144,7 @@ public class GroupJobsTest {
         app.click(R.id.group_manager_rl_leader);
         app.clickRow("张小明");
         app.current(GroupManagerActivity.class);
-        app.waitFor(() -> "张小明".contentEquals(((android.widget.TextView) app.view(R.id.group_manager_tv_leader)).getText()));
+        app.waitFor(() -> "张小明".contentEquals(((TextView) app.view(R.id.group_manager_tv_leader)).getText()));
 
         app.clickBeside("移除", R.id.iv_portrait);
         app.clickBeside("张小红", R.id.iv_delete);
@@ -196,5 +198,63 @@ public class GroupJobsTest {
         app.clickRow("第1组");
         app.current(GroupBatchNoInfoActivity.class);
         app.waitFor(() -> app.shows("张小明"));
+    }
+
+    @Test
+    public void creatingAGroupChecksItsNameCountAndClass() {
+        Peer me = here(app, "wanglaoshi", "secret1");
+        me.ok("/m/school/class/room/join/c-" + course.getClassRoom().getIdNo(), "courseId", 302);
+        openContacts(app, me, "wanglaoshi", 1);
+        app.clickRow("班级分组");
+        app.click(R.id.layout_header_right);
+        app.clickText("单个创建分组");
+        app.click(R.id.layoutHeaderEditTvRightText);
+        assertEquals("请填写小组名称", app.toast());
+        app.current(GroupSingleCreateActivity.class);
+        app.back();
+
+        app.click(R.id.layout_header_right);
+        app.clickText("批量创建分组");
+        app.type(R.id.group_batch_et_count, "26");
+        app.click(R.id.layoutHeaderEditTvRightText);
+        assertEquals("小组数量不能少于2个且不能超过25个", app.toast());
+        app.type(R.id.group_batch_et_count, "2");
+        app.click(R.id.layoutHeaderEditTvRightText);
+        assertEquals("未选择班级", app.toast()); // with two courses, none is chosen for the teacher
+        app.click(R.id.group_batch_rl_invite);
+        app.clickRow("2026 一年级1班 数学");
+        app.current(GroupBatchCreateActivity.class);
+        app.click(R.id.layoutHeaderEditTvRightText);
+        app.waitFor(() -> app.current() instanceof GroupsActivity && app.shows("第2组"));
+        assertEquals(2, me.get("/m/school/group/all/1/0").getDataCount());
+    }
+
+    @Test
+    public void managingAGroupChecksMembersNameAndLeader() {
+        Peer me = here(app, "wanglaoshi", "secret1");
+        me.ok("/m/school/group/create", "title", "空组", "remark", "");
+        group(me, "飞鹰组", xiaoming, xiaohong);
+        openContacts(app, me, "wanglaoshi", 1);
+        app.clickRow("班级分组");
+        app.clickRow("空组");
+        app.click(R.id.group_manager_rl_leader);
+        assertEquals("分组里还没有成员", app.toast());
+        app.click(R.id.rntp_rl_title);
+        app.type(R.id.groupModifyEtName, "");
+        app.click(R.id.layoutHeaderEditTvRightText);
+        assertEquals("请填写小组名称", app.toast());
+        app.back();
+        app.back();
+
+        app.clickRow("飞鹰组");
+        app.waitFor(() -> app.shows("张小明"));
+        app.clickBeside("移除", R.id.iv_portrait);
+        app.clickBeside("张小明", R.id.iv_delete);
+        app.clickText("不删除");
+        assertTrue(app.shows("张小明"));
+        app.clickBeside("张小明", R.id.iv_delete);
+        app.clickText("删除");
+        app.waitFor(() -> !app.shows("张小明"));
+        assertEquals("无", ((TextView) app.view(R.id.group_manager_tv_leader)).getText().toString());
     }
 }
