@@ -162,8 +162,11 @@ final class Classes {
         s.post("/m/school/group/leader/*", r -> {
             PGroupMember.Builder leader = Db.need(db.groupMembers.get(r.a(0)));
             PGroup.Builder g = mine(r, leader.getGroupId());
-            Db.where(db.groupMembers, m -> m.getGroupId() == g.getId()).forEach(m -> m.setIfLeader(m.getId() == leader.getId() ? 1 : 0));
             g.setLeaderUserId(leader.getUserId());
+            for (PGroupMember.Builder m : Db.where(db.groupMembers, m -> m.getGroupId() == g.getId())) {
+                m.setIfLeader(m.getId() == leader.getId() ? 1 : 0);
+                db.timeline(m.getUserId(), 29, m.getId(), Db.UPDATE, db.groupMember(m.getId()));
+            }
             r.add(db.groupMember(leader.getId()));
         });
         s.get("/m/school/group/member/student/*/*", r -> {
@@ -175,7 +178,7 @@ final class Classes {
         s.get("/m/school/group/member/list/*/*/*", r -> Db.page(Db.where(db.groupMembers, m -> m.getGroupId() == r.a(0)),
                 PGroupMember.Builder::getId, r.a(1), r.a(2), 20).forEach(m -> r.add(db.groupMember(m.getId()))));
         s.post("/m/school/group/member/add/*", r -> {
-            PGroup.Builder g = mine(r, r.a(0));
+            PGroup.Builder g = led(r, r.a(0));
             for (long id : r.ids("classMemberIds")) {
                 PGroupMember.Builder m = addMember(g, Db.need(db.classMembers.get(id)));
                 if (m != null) r.add(db.groupMember(m.getId()));
@@ -183,7 +186,7 @@ final class Classes {
         });
         s.post("/m/school/group/member/remove/*", r -> {
             PGroupMember.Builder m = Db.need(db.groupMembers.get(r.a(0)));
-            removeMember(mine(r, m.getGroupId()), m);
+            removeMember(m.getUserId() == r.uid ? db.groups.get(m.getGroupId()) : led(r, m.getGroupId()), m);
         });
     }
 
@@ -246,6 +249,12 @@ final class Classes {
         PGroup.Builder g = Db.need(db.groups.get(groupId));
         if (g.getUserId() != r.uid) throw Req.fail(600404, "记录不存在");
         return g;
+    }
+
+    /** A group that the caller made or leads (a leader adds and removes members too). */
+    private PGroup.Builder led(Req r, long groupId) {
+        PGroup.Builder g = Db.need(db.groups.get(groupId));
+        return g.getLeaderUserId() == r.uid ? g : mine(r, groupId);
     }
 
     private PGroup.Builder newGroup(Req r, String title, long classRoomId, int batchNo, int groupNo) {

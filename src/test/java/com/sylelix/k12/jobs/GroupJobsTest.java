@@ -166,8 +166,9 @@ public class GroupJobsTest {
         for (PClassMember m : all(PClassMember.class, teacher.get("/m/school/class/member/list/" + course.getClassRoomId() + "/0"))) {
             for (long s : students) if (m.getUserId() == s) ids.add(String.valueOf(m.getId()));
         }
-        List<PGroupMember> added = all(PGroupMember.class, teacher.ok("/m/school/group/member/add/" + groupId, "classMemberIds", String.join(",", ids)));
-        teacher.ok("/m/school/group/leader/" + added.get(0).getId());
+        for (PGroupMember m : all(PGroupMember.class, teacher.ok("/m/school/group/member/add/" + groupId, "classMemberIds", String.join(",", ids)))) {
+            if (m.getUserId() == students[0]) teacher.ok("/m/school/group/leader/" + m.getId());
+        }
         return groupId;
     }
 
@@ -256,5 +257,28 @@ public class GroupJobsTest {
         app.clickText("删除");
         app.waitFor(() -> !app.shows("张小明"));
         assertEquals("无", ((TextView) app.view(R.id.group_manager_tv_leader)).getText().toString());
+    }
+
+    @Test
+    public void aStudentQuitsAGroupAndALeaderAddsAClassmate() {
+        long eagles = group(head, "飞鹰组", xiaohong, xiaoming);
+        long tigers = group(head, "猛虎组", xiaoming);
+        Peer me = here(app, "xiaoming", "secret4");
+        openContacts(app, me, "xiaoming", 3);
+        app.clickRow("班级分组");
+        app.clickRow("飞鹰组");
+        app.click(R.id.group_info_btn_quit);
+        app.clickText("退出");
+        app.current(GroupsStudentActivity.class);
+        app.waitFor(() -> !app.shows("飞鹰组"));
+        assertEquals(1, me.get("/m/school/group/member/list/" + eagles + "/1/0").getDataCount());
+
+        app.clickRow("猛虎组");
+        app.current(GroupManagerActivity.class);
+        app.clickBeside("添加", R.id.iv_portrait);
+        app.clickBeside("张小红", R.id.personpick_rl_main);
+        app.click(R.id.personpick_tv_person_finish);
+        app.waitFor(() -> app.current() instanceof GroupManagerActivity && app.shows("张小红"));
+        assertEquals(2, me.get("/m/school/group/member/list/" + tigers + "/1/0").getDataCount());
     }
 }

@@ -99,20 +99,20 @@ public class TSTimelineServiceImpl extends TSServiceBase implements TSTimelineSe
     }
 
     /**
-     * A cursor of 0 goes on from the newest entry already replayed.
+     * Goes on from the newest entry already replayed, or from the cursor when it is older; a
+     * cursor of 0, or a pushed entry's id (newer than what was replayed), fetches that entry too.
      */
     @Override
     public void syncTimeline(long cursorId) {
         final long[] start = { cursorId };
-        if (cursorId <= 0) {
-            dbUser.get().query("TSTimeline-newest", new SqliteBlock<SQLiteDatabase>() {
-                @Override
-                public void execute(SQLiteDatabase engine) {
-                    List<TSTimeline> qs = TSTimelineMapper.instance.selectLimit("id desc", new String[] { "1", "0" });
-                    start[0] = qs.size() > 0 ? qs.get(0).getId() : 0;
-                }
-            });
-        }
+        dbUser.get().query("TSTimeline-newest", new SqliteBlock<SQLiteDatabase>() {
+            @Override
+            public void execute(SQLiteDatabase engine) {
+                List<TSTimeline> qs = TSTimelineMapper.instance.selectLimit("id desc", new String[] { "1", "0" });
+                long newest = qs.size() > 0 ? qs.get(0).getId() : 0;
+                start[0] = start[0] <= 0 ? newest : Math.min(start[0], newest);
+            }
+        });
         final String url = String.format("/m/community/timeline/list/%d", start[0]);
         apiClientProvider.asyncGet(url, null, new APICallback() {
             @Override
