@@ -4,6 +4,7 @@ import static com.sylelix.k12.jobs.ContactJobsTest.friend;
 import static com.sylelix.k12.jobs.ContactJobsTest.signIn;
 import static com.sylelix.k12.jobs.RosterJobsTest.here;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixvovik.sdk.util.Strings;
@@ -14,6 +15,7 @@ import com.sylelix.k12.protobuf.message.PChatMember;
 import com.sylelix.k12.protobuf.school.PClassCourse;
 import com.sylelix.k12.protobuf.school.PHomework;
 import com.sylelix.k12.protobuf.society.PAccount;
+import com.sylelix.k12.ui.group.view.GroupManagerActivity;
 import com.sylelix.k12.ui.group.view.GroupPickerActivity;
 import com.sylelix.k12.ui.homework.view.create.HomeworkCreateSelectActivity;
 import com.sylelix.k12.ui.message.view.ChatMemberListActivity;
@@ -118,5 +120,45 @@ public class PickerJobsTest {
         List<PHomework> sent = GroupJobsTest.all(PHomework.class, me.get("/m/school/homework/teacher/list/0"));
         assertEquals(2, sent.size());
         assertEquals("飞鹰组", sent.get(0).getGroup().getTitle() + sent.get(1).getGroup().getTitle());
+    }
+
+    @Test
+    public void pickersCheckTheClassAndTheTargets() {
+        Peer me = here(app, "wanglaoshi", "secret1");
+        me.ok("/m/school/class/room/create", "schoolId", 1, "gradeId", 2, "classNo", 1, "courseId", 302, "ifHead", 1);
+        me.ok("/m/school/group/create", "title", "飞鹰组", "remark", "");
+        ContactJobsTest.openContacts(app, me, "wanglaoshi", 1);
+        app.clickRow("班级分组");
+        app.clickRow("飞鹰组");
+        app.clickBeside("添加", R.id.iv_portrait);
+        app.clickRow("2026 二年级1班 数学");
+        assertEquals("此班级没有学生", app.toast());
+        app.clickRow("2026 一年级1班 语文");
+        app.clickBeside("张小明", R.id.personpick_rl_main);
+        app.click(R.id.personpick_ll_person_return); // leaving this way drops the ticks
+        app.click(R.id.personpick_ll_class_return);
+        app.current(GroupManagerActivity.class);
+        assertFalse(app.shows("张小明"));
+        app.back();
+        app.back();
+
+        app.click(R.id.tv_home_tab_homework);
+        app.clickText("布置作业");
+        app.type(R.id.homework_et_title, "背课文");
+        app.click(R.id.homework_tv_next);
+        app.click(R.id.homework_tv_publish);
+        assertEquals("请选择班级或分组", app.toast());
+        assertEquals(0, me.get("/m/school/homework/teacher/list/0").getDataCount());
+    }
+
+    @Test
+    public void aTeacherWithoutAClassPicksOnlyFromContactsAndChats() {
+        Peer newcomer = app.signUpHere(1, "xinlaoshi", "secret1", "新", "老师", "13800000009");
+        signIn(app, newcomer, "xinlaoshi", 1);
+        app.back(); // past the page that asks to add a class
+        app.clickText("暂无消息"); // the empty list's button starts a chat
+        app.clickRow("我的学生");
+        assertEquals("您还没有班级哦，请创建或加入班级", app.toast());
+        app.current(PersonPickerIndexActivity.class);
     }
 }
