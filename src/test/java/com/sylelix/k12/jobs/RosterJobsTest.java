@@ -93,6 +93,7 @@ public class RosterJobsTest {
     public void aParentSeesTheirChildsTeachers() {
         openContacts(app, here(app, "zhangbaba", "secret3"), "zhangbaba", 2);
         app.clickRow("孩子的老师");
+        app.waitFor(() -> app.shows("张小明") && !app.shows("还没关联班级"));
         app.clickRow("张小明");
         app.current(StudentTeacherActivity.class);
         app.waitFor(() -> app.shows("王老师  语文") && app.shows("李老师  数学"));
