@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -55,8 +56,6 @@ public class AppDriver {
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<Screen> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
-    /** Intents for screens outside the app (dialer, camera, share), in the order they were started. */
-    public final List<Intent> outside = new ArrayList<>();
 
     static {
         // Binding a service of the app creates it and hands its binder back, as Android does.
@@ -127,14 +126,23 @@ public class AppDriver {
         return (T) current();
     }
 
-    private void open(Intent intent, int requestCode) {
-        if (intent.getComponent() == null) {
-            outside.add(intent);
-            return;
+    private static final class Outside {
+        final Activity caller;
+        final Intent intent;
+
+        Outside(Activity caller, Intent intent) {
+            this.caller = caller;
+            this.intent = intent;
         }
-        if (bringBack(intent)) return;
+    }
+
+    /** Screens outside the app that the app started, waiting for the test to answer for the device. */
+    private final List<Outside> outside = new ArrayList<>();
+
+    private void open(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (reuse(type, intent)) return;
             if (!stack.isEmpty()) {
                 Screen top = stack.get(stack.size() - 1);
                 if (top.resumed) top.controller.pause().stop();
@@ -149,27 +157,33 @@ public class AppDriver {
     }
 
     /**
-     * A singleTask screen, or one started with CLEAR_TOP, that is already open comes back to the
-     * top: the screens above it close and it gets the intent, as Android does.
+     * Intent flags and launch modes as Android applies them: CLEAR_TOP (or singleTask) closes the
+     * screens above a running instance; singleTop, singleTask or SINGLE_TOP hand it the new intent,
+     * else it is closed too and opened anew. True when the intent went to a running instance.
      */
-    private boolean bringBack(Intent intent) {
-        int i = stack.size() - 1;
-        while (i >= 0 && !stack.get(i).controller.get().getComponentName().equals(intent.getComponent())) i--;
-        if (i < 0) return false;
+    private boolean reuse(Class<? extends Activity> type, Intent intent) {
+        int mode;
         try {
-            int mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
-            if (mode != ActivityInfo.LAUNCH_SINGLE_TASK && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0) return false;
+            mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
         } catch (PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
-        while (stack.size() - 1 > i) {
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        boolean keep = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode != ActivityInfo.LAUNCH_MULTIPLE;
+        int at = stack.size() - 1;
+        while (at >= 0 && !type.isInstance(stack.get(at).controller.get())) at--;
+        if (at < 0 || !clearTop && !(keep && at == stack.size() - 1)) return false;
+        while (stack.size() > (keep ? at + 1 : at)) {
             Screen s = stack.remove(stack.size() - 1);
             if (s.resumed) s.controller.pause().stop();
             s.controller.destroy();
         }
-        Screen s = stack.get(i);
+        if (!keep) return false;
+        Screen s = stack.get(at);
+        if (s.resumed) s.controller.pause();
         s.controller.newIntent(intent);
-        if (!s.resumed) s.controller.restart().resume();
+        if (!s.resumed) s.controller.restart();
+        s.controller.resume();
         s.resumed = true;
         return true;
     }
@@ -194,12 +208,18 @@ public class AppDriver {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
-            // Robolectric logs each start in both lists (the one for results with its request code),
-            // so each start is taken from both and opened once.
+            // Robolectric logs each start twice (with and without its request code): take one, drop the other.
+            ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(current()).getNextStartedActivityForResult();
             Intent other = shadowOf(app).getNextStartedActivity();
-            if (other != null) {
-                ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(current()).getNextStartedActivityForResult();
-                open(other, next == null ? -1 : next.requestCode);
+            Intent start = next != null ? next.intent : other;
+            if (start != null && start.getComponent() == null) {
+                outside.add(new Outside(current(), start));
+                changed = true;
+            } else if (next != null) {
+                open(next.intent, next.requestCode);
+                changed = true;
+            } else if (other != null) {
+                open(other, -1);
                 changed = true;
             }
             Intent started = shadowOf(app).getNextStartedService();
@@ -249,11 +269,29 @@ public class AppDriver {
         }
     }
 
-    /** The root the user sees: the latest showing dialog, or the current screen. */
+    /** The root the user sees: the latest showing dialog, a pop-up window over the screen, or the current screen. */
     public View root() {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) return d.getWindow().getDecorView();
-        return current().getWindow().getDecorView();
+        View screen = current().getWindow().getDecorView();
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        int at = windows.indexOf(screen);
+        return at >= 0 && at < windows.size() - 1 ? windows.get(windows.size() - 1) : screen;
+    }
+
+    /** Waits for a screen outside the app (camera, gallery, share …) that the app started with this action. */
+    public Intent outside(String action) {
+        waitFor(() -> outside.stream().anyMatch(o -> action.equals(o.intent.getAction())));
+        return outside.stream().filter(o -> action.equals(o.intent.getAction())).findFirst().get().intent;
+    }
+
+    /** That outside screen finishes with this result, handed back to the screen that started it. */
+    public void answer(String action, int resultCode, Intent data) {
+        outside(action);
+        Outside o = outside.stream().filter(x -> action.equals(x.intent.getAction())).findFirst().get();
+        outside.remove(o);
+        shadowOf(o.caller).receiveResult(o.intent, resultCode, data);
+        settle();
     }
 
     public <T extends View> T view(int id) {
@@ -279,24 +317,24 @@ public class AppDriver {
         settle();
     }
 
-    /** Clicks the shown view whose text is exactly this. */
+    /** Taps the shown view whose text is exactly this: the nearest clickable view holding it, or its list row. */
     public void clickText(String text) {
         waitFor(() -> find(root(), text) != null);
+        for (View at = find(root(), text); at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.isClickable() || at.hasOnClickListeners()) {
+                click(at);
+                return;
+            }
+            if (at.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) at.getParent();
+                int position = list.getPositionForView(at);
+                settle();
+                list.performItemClick(at, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+        }
         click(find(root(), text));
-    }
-
-    /** Taps the row of a list that shows this text, as a finger on the row does. */
-    public void clickRow(String text) {
-        waitFor(() -> find(root(), text) != null);
-        View row = find(root(), text);
-        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        settle();
-        // A row with its own click listener takes the tap, as on a device.
-        if (row.hasOnClickListeners()) row.performClick();
-        else list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        settle();
     }
 
     /** Clicks the view of this id that stands nearest the shown text (in the same row or cell). */
@@ -315,6 +353,14 @@ public class AppDriver {
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         int position = list.getPositionForView(row);
         list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+        settle();
+    }
+
+    /** Types the text and presses the keyboard's search key. */
+    public void search(int id, String text) {
+        type(id, text);
+        EditText e = view(id);
+        e.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
     }
 
@@ -342,14 +388,6 @@ public class AppDriver {
         } catch (ReflectiveOperationException | WriterException e) {
             throw new AssertionError(e);
         }
-        settle();
-    }
-
-    /** Types the text and presses the keyboard's search key. */
-    public void search(int id, String text) {
-        type(id, text);
-        EditText e = view(id);
-        e.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
     }
 

@@ -12,9 +12,9 @@ import java.util.List;
 
 /**
  * Root of every screen. The graph is injected before anything else runs in onCreate, views are
- * bound as soon as a layout is set, and the screen listens on the app's bus from onCreate until
- * onDestroy: services answer from their cache at once while a screen is being created, and a list
- * below an editing screen refreshes on the events that screen's saves bring.
+ * bound as soon as a layout is set, and the screen listens on the app's bus from onCreate to
+ * onDestroy: screens further down hear what the screens opened on top of them post (a created
+ * group, a chat's unread count, a kick-off).
  */
 public abstract class BootstrapActivity extends Activity {
 

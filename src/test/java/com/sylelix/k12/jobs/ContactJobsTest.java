@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,9 +62,14 @@ public class ContactJobsTest {
         app.launch();
     }
 
-    static void contactsTab(AppDriver app) {
+    /** Waits for the home tabs to show (signed in, the welcome cover gone). */
+    static void home(AppDriver app) {
         ViewGroup page = (ViewGroup) ((ViewGroup) app.current(HomeActivity.class).findViewById(android.R.id.content)).getChildAt(0);
-        app.waitFor(() -> page.getChildAt(page.getChildCount() - 1).getVisibility() == View.GONE); // the welcome cover
+        app.waitFor(() -> page.getChildAt(page.getChildCount() - 1).getVisibility() == View.GONE);
+    }
+
+    static void contactsTab(AppDriver app) {
+        home(app);
         app.click(R.id.tv_home_tab_contact);
         app.waitFor(() -> app.shows("新的朋友"));
     }
@@ -94,10 +100,10 @@ public class ContactJobsTest {
         assertTrue(app.shows("李四"));
         assertFalse(app.shows("张三"));
 
-        app.clickRow("李四");
+        app.clickText("李四");
         app.current(PersonInfoActivity.class);
         app.clickText("打电话");
-        assertEquals("tel:13800000003", app.outside.get(0).getDataString());
+        assertEquals("tel:13800000003", app.outside(Intent.ACTION_CALL).getDataString());
         app.clickText("开始聊天");
         app.current(ChatTalkingActivity.class);
         assertTrue(app.shows("李四"));
@@ -115,7 +121,7 @@ public class ContactJobsTest {
         app.click(app.view(R.id.home_contact_header).findViewById(R.id.layout_header_right));
         app.current(ContactAddActivity.class);
         app.search(R.id.search_et_condition, "zhangsan");
-        app.clickRow("张三 (zhangsan)");
+        app.clickText("张三 (zhangsan)");
         app.current(PersonInfoActivity.class);
         app.clickText("添加到联系人");
         app.waitFor(() -> "联系人请求已发送，等待TA确认".equals(app.toast()));
@@ -142,13 +148,13 @@ public class ContactJobsTest {
         li.ok("/m/society/contact/request/create", "friendId", me.uid, "remark", "我是李四");
         zhang.ok("/m/society/contact/request/create", "friendId", me.uid, "remark", "我是张三");
 
-        app.clickRow("新的朋友");
+        app.clickText("新的朋友");
         app.current(ContactRequestActivity.class);
         app.waitFor(() -> app.shows("我是张三") && app.shows("我是李四"));
         app.clickText("接受");
         app.waitFor(() -> app.shows("已接受"));
         app.longClickRow("我是李四");
-        app.clickRow("删除");
+        app.clickText("删除");
         app.waitFor(() -> !app.shows("我是李四"));
 
         assertEquals(1, zhang.get("/m/society/contact/list/1/0").getDataCount());
@@ -176,10 +182,10 @@ public class ContactJobsTest {
         app.current(SelectMethodActivity.class);
         app.back();
         contactsTab(app);
-        app.clickRow("我的学生");
+        app.clickText("我的学生");
         assertEquals("您还没有班级哦，请创建或加入班级", app.toast());
         assertTrue(app.current() instanceof HomeActivity);
-        app.clickRow("新的朋友");
+        app.clickText("新的朋友");
         app.current(ContactRequestActivity.class);
     }
 

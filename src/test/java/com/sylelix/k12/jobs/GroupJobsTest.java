@@ -83,7 +83,7 @@ public class GroupJobsTest {
     public void aTeacherCreatesOneGroupOrABatchAndDeletesOne() {
         Peer me = here(app, "wanglaoshi", "secret1");
         openContacts(app, me, "wanglaoshi", 1);
-        app.clickRow("班级分组");
+        app.clickText("班级分组");
         app.current(GroupsActivity.class);
         app.clickText("新建小组");
         app.clickText("单个创建分组");
@@ -109,7 +109,7 @@ public class GroupJobsTest {
                 + all(PGroupMember.class, me.get("/m/school/group/member/list/" + groups.get(1).getId() + "/1/0")).size());
 
         app.longClickRow("飞鹰组");
-        app.clickRow("删除分组");
+        app.clickText("删除分组");
         app.waitFor(() -> !app.shows("飞鹰组"));
         assertEquals(2, me.get("/m/school/group/all/1/0").getDataCount());
     }
@@ -119,8 +119,8 @@ public class GroupJobsTest {
         Peer me = here(app, "wanglaoshi", "secret1");
         long groupId = Peer.parse(PGroup.class, me.ok("/m/school/group/create", "title", "飞鹰组", "remark", "")).getId();
         openContacts(app, me, "wanglaoshi", 1);
-        app.clickRow("班级分组");
-        app.clickRow("飞鹰组");
+        app.clickText("班级分组");
+        app.clickText("飞鹰组");
         app.current(GroupManagerActivity.class);
 
         app.click(R.id.rntp_rl_title);
@@ -134,7 +134,7 @@ public class GroupJobsTest {
         app.waitFor(() -> app.shows("雄鹰组") && app.shows("爱学习"));
 
         app.clickBeside("添加", R.id.iv_portrait);
-        app.clickRow("2026 一年级1班 语文");
+        app.clickText("2026 一年级1班 语文");
         app.clickBeside("张小明", R.id.personpick_rl_main);
         app.clickBeside("张小红", R.id.personpick_rl_main);
         app.click(R.id.personpick_tv_person_finish);
@@ -142,7 +142,7 @@ public class GroupJobsTest {
         app.waitFor(() -> app.shows("张小明") && app.shows("张小红"));
 
         app.click(R.id.group_manager_rl_leader);
-        app.clickRow("张小明");
+        app.clickText("张小明");
         app.current(GroupManagerActivity.class);
         app.waitFor(() -> "张小明".contentEquals(((TextView) app.view(R.id.group_manager_tv_leader)).getText()));
 
@@ -177,13 +177,13 @@ public class GroupJobsTest {
         group(head, "飞鹰组", xiaohong, xiaoming);
         group(head, "猛虎组", xiaoming, xiaohong);
         openContacts(app, here(app, "xiaoming", "secret4"), "xiaoming", 3);
-        app.clickRow("班级分组");
+        app.clickText("班级分组");
         app.current(GroupsStudentActivity.class);
-        app.clickRow("飞鹰组");
+        app.clickText("飞鹰组");
         app.current(GroupInfoActivity.class);
         app.waitFor(() -> app.shows("张小明") && app.shows("张小红"));
         app.back();
-        app.clickRow("猛虎组");
+        app.clickText("猛虎组");
         app.current(GroupManagerActivity.class);
     }
 
@@ -191,12 +191,12 @@ public class GroupJobsTest {
     public void aParentSeesTheGroupsOfABatchFromItsChatMessage() {
         head.ok("/m/school/group/batch/create", "classCourseId", course.getId(), "count", 2, "ifInvite", 1);
         ContactJobsTest.signIn(app, here(app, "zhangbaba", "secret3"), "zhangbaba", 2);
-        app.clickRow("一年级1班");
+        app.clickText("一年级1班");
         app.current(ChatTalkingActivity.class);
-        app.clickRow("王老师创建了2个分组，点击查看");
+        app.clickText("王老师创建了2个分组，点击查看");
         app.current(GroupsBatchNoActivity.class);
         app.waitFor(() -> app.shows("第1组") && app.shows("第2组"));
-        app.clickRow("第1组");
+        app.clickText("第1组");
         app.current(GroupBatchNoInfoActivity.class);
         app.waitFor(() -> app.shows("张小明"));
     }
@@ -206,7 +206,7 @@ public class GroupJobsTest {
         Peer me = here(app, "wanglaoshi", "secret1");
         me.ok("/m/school/class/room/join/c-" + course.getClassRoom().getIdNo(), "courseId", 302);
         openContacts(app, me, "wanglaoshi", 1);
-        app.clickRow("班级分组");
+        app.clickText("班级分组");
         app.click(R.id.layout_header_right);
         app.clickText("单个创建分组");
         app.click(R.id.layoutHeaderEditTvRightText);
@@ -223,7 +223,7 @@ public class GroupJobsTest {
         app.click(R.id.layoutHeaderEditTvRightText);
         assertEquals("未选择班级", app.toast()); // with two courses, none is chosen for the teacher
         app.click(R.id.group_batch_rl_invite);
-        app.clickRow("2026 一年级1班 数学");
+        app.clickText("2026 一年级1班 数学");
         app.current(GroupBatchCreateActivity.class);
         app.click(R.id.layoutHeaderEditTvRightText);
         app.waitFor(() -> app.current() instanceof GroupsActivity && app.shows("第2组"));
@@ -236,8 +236,8 @@ public class GroupJobsTest {
         me.ok("/m/school/group/create", "title", "空组", "remark", "");
         group(me, "飞鹰组", xiaoming, xiaohong);
         openContacts(app, me, "wanglaoshi", 1);
-        app.clickRow("班级分组");
-        app.clickRow("空组");
+        app.clickText("班级分组");
+        app.clickText("空组");
         app.click(R.id.group_manager_rl_leader);
         assertEquals("分组里还没有成员", app.toast());
         app.click(R.id.rntp_rl_title);
@@ -247,7 +247,7 @@ public class GroupJobsTest {
         app.back();
         app.back();
 
-        app.clickRow("飞鹰组");
+        app.clickText("飞鹰组");
         app.waitFor(() -> app.shows("张小明"));
         app.clickBeside("移除", R.id.iv_portrait);
         app.clickBeside("张小明", R.id.iv_delete);
@@ -265,15 +265,15 @@ public class GroupJobsTest {
         long tigers = group(head, "猛虎组", xiaoming);
         Peer me = here(app, "xiaoming", "secret4");
         openContacts(app, me, "xiaoming", 3);
-        app.clickRow("班级分组");
-        app.clickRow("飞鹰组");
+        app.clickText("班级分组");
+        app.clickText("飞鹰组");
         app.click(R.id.group_info_btn_quit);
         app.clickText("退出");
         app.current(GroupsStudentActivity.class);
         app.waitFor(() -> !app.shows("飞鹰组"));
         assertEquals(1, me.get("/m/school/group/member/list/" + eagles + "/1/0").getDataCount());
 
-        app.clickRow("猛虎组");
+        app.clickText("猛虎组");
         app.current(GroupManagerActivity.class);
         app.clickBeside("添加", R.id.iv_portrait);
         app.clickBeside("张小红", R.id.personpick_rl_main);

@@ -21,6 +21,7 @@ import com.sylelix.k12.ui.homework.view.create.HomeworkCreateSelectActivity;
 import com.sylelix.k12.ui.message.view.ChatMemberListActivity;
 import com.sylelix.k12.ui.message.view.ChatTalkingActivity;
 import com.sylelix.k12.ui.picker.view.PersonPickerIndexActivity;
+import com.sylelix.k12.ui.setting.view.SelectMethodActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +65,7 @@ public class PickerJobsTest {
         Peer me = here(app, "zhangbaba", "secret3");
         Peer zhao = friend(app, me, "device-5", 1, "zhaolaoshi", "赵", "老师", "13800000006");
         signIn(app, me, "zhangbaba", 2);
+        ContactJobsTest.home(app);
         app.click(R.id.message_iv_create);
         app.current(PersonPickerIndexActivity.class);
         app.clickBeside("赵老师", R.id.listview_item_person_main);
@@ -80,13 +82,13 @@ public class PickerJobsTest {
         zhao.signUp(1, "zhaolaoshi", "secret6", "赵", "老师", "13800000006");
         me.ok("/m/message/chat/p2p", "userIds", zhao.uid, "title", "");
         signIn(app, me, "wanglaoshi", 1);
-        app.clickRow("赵老师");
+        app.clickText("赵老师");
         app.current(ChatTalkingActivity.class);
         app.click(R.id.message_iv_create);
         app.current(ChatMemberListActivity.class);
         app.click(R.id.message_iv_add_person);
-        app.clickRow("我的学生");
-        app.clickRow("2026 一年级1班 语文");
+        app.clickText("我的学生");
+        app.clickText("2026 一年级1班 语文");
         app.clickBeside("张小明", R.id.personpick_rl_main);
         app.click(R.id.personpick_tv_person_finish);
         // A two-person chat grows into a new group chat of the three.
@@ -109,10 +111,10 @@ public class PickerJobsTest {
         app.type(R.id.homework_et_title, "背课文");
         app.click(R.id.homework_tv_next);
         app.current(HomeworkCreateSelectActivity.class);
-        app.clickRow("2026 一年级1班 语文");
+        app.clickText("2026 一年级1班 语文");
         app.click(R.id.groups_select_main);
         app.current(GroupPickerActivity.class);
-        app.clickRow("飞鹰组");
+        app.clickText("飞鹰组");
         app.click(R.id.layoutHeaderEditTvRightText);
         app.waitFor(() -> app.shows("已选择1个小组"));
         app.click(R.id.homework_tv_publish);
@@ -128,12 +130,12 @@ public class PickerJobsTest {
         me.ok("/m/school/class/room/create", "schoolId", 1, "gradeId", 2, "classNo", 1, "courseId", 302, "ifHead", 1);
         me.ok("/m/school/group/create", "title", "飞鹰组", "remark", "");
         ContactJobsTest.openContacts(app, me, "wanglaoshi", 1);
-        app.clickRow("班级分组");
-        app.clickRow("飞鹰组");
+        app.clickText("班级分组");
+        app.clickText("飞鹰组");
         app.clickBeside("添加", R.id.iv_portrait);
-        app.clickRow("2026 二年级1班 数学");
+        app.clickText("2026 二年级1班 数学");
         assertEquals("此班级没有学生", app.toast());
-        app.clickRow("2026 一年级1班 语文");
+        app.clickText("2026 一年级1班 语文");
         app.clickBeside("张小明", R.id.personpick_rl_main);
         app.click(R.id.personpick_ll_person_return); // leaving this way drops the ticks
         app.click(R.id.personpick_ll_class_return);
@@ -155,9 +157,10 @@ public class PickerJobsTest {
     public void aTeacherWithoutAClassPicksOnlyFromContactsAndChats() {
         Peer newcomer = app.signUpHere(1, "xinlaoshi", "secret1", "新", "老师", "13800000009");
         signIn(app, newcomer, "xinlaoshi", 1);
+        app.current(SelectMethodActivity.class);
         app.back(); // past the page that asks to add a class
         app.clickText("暂无消息"); // the empty list's button starts a chat
-        app.clickRow("我的学生");
+        app.clickText("我的学生");
         assertEquals("您还没有班级哦，请创建或加入班级", app.toast());
         app.current(PersonPickerIndexActivity.class);
     }

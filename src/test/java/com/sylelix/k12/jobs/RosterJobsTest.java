@@ -5,10 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ixvovik.sdk.event.EventBus;
 import com.ixvovik.sdk.util.Strings;
+import com.squareup.otto.Subscribe;
 import com.sylelix.k12.AppDriver;
 import com.sylelix.k12.GlobalVars;
 import com.sylelix.k12.Peer;
+import com.sylelix.k12.event.student.StudentInfoResultEvent;
 import com.sylelix.k12.protobuf.school.PClassCourse;
 import com.sylelix.k12.protobuf.society.PAccount;
 import com.sylelix.k12.ui.contact.view.ClassParentActivity;
@@ -68,23 +71,23 @@ public class RosterJobsTest {
     @Test
     public void aTeacherSeesTheClassStudentsParentsAndTeachers() {
         openContacts(app, here(app, "wanglaoshi", "secret1"), "wanglaoshi", 1);
-        app.clickRow("我的学生");
-        app.clickRow("2026 一年级1班 语文");
+        app.clickText("我的学生");
+        app.clickText("2026 一年级1班 语文");
         app.current(ClassStudentActivity.class);
         app.clickText("我知道了");
         app.waitFor(() -> app.shows("张小明"));
         app.back();
         app.back();
 
-        app.clickRow("学生家长");
-        app.clickRow("2026 一年级1班 语文");
+        app.clickText("学生家长");
+        app.clickText("2026 一年级1班 语文");
         app.current(ClassParentActivity.class);
         app.waitFor(() -> app.shows("张小明的家长：张爸爸"));
         app.back();
         app.back();
 
-        app.clickRow("班级老师");
-        app.clickRow("2026 一年级1班 语文");
+        app.clickText("班级老师");
+        app.clickText("2026 一年级1班 语文");
         app.current(ClassTeacherActivity.class);
         app.waitFor(() -> app.shows("王老师  语文") && app.shows("李老师  数学"));
     }
@@ -92,9 +95,9 @@ public class RosterJobsTest {
     @Test
     public void aParentSeesTheirChildsTeachers() {
         openContacts(app, here(app, "zhangbaba", "secret3"), "zhangbaba", 2);
-        app.clickRow("孩子的老师");
+        app.clickText("孩子的老师");
         app.waitFor(() -> app.shows("张小明") && !app.shows("还没关联班级"));
-        app.clickRow("张小明");
+        app.clickText("张小明");
         app.current(StudentTeacherActivity.class);
         app.waitFor(() -> app.shows("王老师  语文") && app.shows("李老师  数学"));
     }
@@ -102,8 +105,8 @@ public class RosterJobsTest {
     @Test
     public void aTeacherRemovesAStudentAndMeetsThemselfInTheList() {
         openContacts(app, here(app, "wanglaoshi", "secret1"), "wanglaoshi", 1);
-        app.clickRow("我的学生");
-        app.clickRow("2026 一年级1班 语文");
+        app.clickText("我的学生");
+        app.clickText("2026 一年级1班 语文");
         app.clickText("我知道了");
         app.longClickRow("张小明");
         app.clickText("确定");
@@ -113,9 +116,9 @@ public class RosterJobsTest {
         app.back();
         app.back();
 
-        app.clickRow("班级老师");
-        app.clickRow("2026 一年级1班 语文");
-        app.clickRow("王老师  语文");
+        app.clickText("班级老师");
+        app.clickText("2026 一年级1班 语文");
+        app.clickText("王老师  语文");
         app.current(PersonInfoActivity.class);
         app.clickText("开始聊天");
         assertEquals("确定要跟自己发消息，出去逛逛吧。", app.toast());
@@ -123,12 +126,22 @@ public class RosterJobsTest {
 
     @Test
     public void aStudentSeesClassmatesAndTeachers() {
-        openContacts(app, here(app, "xiaoming", "secret4"), "xiaoming", 3);
-        app.clickRow("我的同学");
+        ContactJobsTest.signIn(app, here(app, "xiaoming", "secret4"), "xiaoming", 3);
+        // The tab reaches classmates and teachers through the student's record, which it asks for.
+        final boolean[] heard = { false };
+        EventBus.instance.register(new Object() {
+            @Subscribe
+            public void onStudentInfoResultEvent(StudentInfoResultEvent event) {
+                heard[0] |= event.getStudent() != null;
+            }
+        });
+        ContactJobsTest.contactsTab(app);
+        app.waitFor(() -> heard[0]);
+        app.clickText("我的同学");
         app.current(ClassStudentActivity.class);
         app.waitFor(() -> app.shows("张小明"));
         app.back();
-        app.clickRow("我的老师");
+        app.clickText("我的老师");
         app.current(StudentTeacherActivity.class);
         app.waitFor(() -> app.shows("王老师  语文") && app.shows("李老师  数学"));
     }
@@ -138,9 +151,9 @@ public class RosterJobsTest {
         parent.ok("/m/society/family/child/create", "loginId", "xiaohong", "passwd", Strings.md5("secret5"),
                 "familyName", "张", "firstName", "小红", "nickId", 2);
         openContacts(app, here(app, "zhangbaba", "secret3"), "zhangbaba", 2);
-        app.clickRow("孩子的老师");
+        app.clickText("孩子的老师");
         app.waitFor(() -> app.shows("还没关联班级"));
-        app.clickRow("张小红");
+        app.clickText("张小红");
         app.current(SelectMethodActivity.class);
     }
 }

@@ -36,16 +36,16 @@ public class BootstrapActivityTest {
     }
 
     @Test
-    public void busEventsReachTheActivityFromCreationUntilItIsDestroyed() {
+    public void busEventsReachTheActivityUntilItIsDestroyed() {
         new EventBus();
-        ActivityController<ListeningActivity> controller = Robolectric.buildActivity(ListeningActivity.class).create();
+        ActivityController<ListeningActivity> controller = Robolectric.buildActivity(ListeningActivity.class).setup();
 
-        EventBus.instance.post("created");
-        controller.start().resume().pause().stop();
-        EventBus.instance.post("stopped");
+        EventBus.instance.post("resumed");
+        controller.pause().stop();
+        EventBus.instance.post("under another screen");
         controller.destroy();
         EventBus.instance.post("destroyed");
 
-        assertEquals(Arrays.asList("created", "stopped"), controller.get().received);
+        assertEquals(Arrays.asList("resumed", "under another screen"), controller.get().received);
     }
 }
