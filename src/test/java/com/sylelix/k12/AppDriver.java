@@ -27,6 +27,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.client.android.CaptureActivity;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.ixvovik.sdk.http.APIClientProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -266,6 +267,32 @@ public class AppDriver {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Waits until the app has no server call in flight and has handled every answer. */
+    public void quiet() {
+        do {
+            waitFor(() -> inFlight() == 0);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            settle();
+        } while (inFlight() > 0);
+    }
+
+    private static int inFlight() {
+        try {
+            java.lang.reflect.Field calls = APIClientProvider.class.getDeclaredField("calls");
+            calls.setAccessible(true);
+            Map<?, ?> inFlight = (Map<?, ?>) calls.get(APIClientProvider.instance);
+            synchronized (inFlight) {
+                return inFlight.size();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -72,6 +72,7 @@ public class ContactJobsTest {
         home(app);
         app.click(R.id.tv_home_tab_contact);
         app.waitFor(() -> app.shows("新的朋友"));
+        app.quiet(); // the tab has its answers (contacts, the archive check, a student's record)
     }
 
     /** The other side asks me to be a contact, and I agree on my account. */
@@ -89,7 +90,7 @@ public class ContactJobsTest {
         friend(app, me, "device-2", 2, "zhangsan", "张", "三", "13800000002");
         Peer lisi = friend(app, me, "device-3", 2, "lisi", "李", "四", "13800000003");
         openContacts(app, me, "wanglaoshi", 1);
-        app.waitFor(() -> app.shows("张三") && app.shows("李四"));
+        assertTrue(app.shows("张三") && app.shows("李四"));
         assertEquals(View.VISIBLE, app.view(R.id.contact_side_bar).getVisibility());
         assertTrue(app.shows("L") && app.shows("Z"));
 
@@ -168,7 +169,6 @@ public class ContactJobsTest {
     public void aSearchThatMatchesNobodySaysSo() {
         friend(app, me, "device-2", 2, "zhangsan", "张", "三", "13800000002");
         openContacts(app, me, "wanglaoshi", 1);
-        app.waitFor(() -> app.shows("张三"));
         app.search(R.id.search_et_condition, "wangwu");
         assertTrue(app.shows("没有找到相关联系人"));
         assertFalse(app.shows("张三"));

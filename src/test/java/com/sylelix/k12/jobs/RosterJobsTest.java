@@ -5,13 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.ixvovik.sdk.event.EventBus;
 import com.ixvovik.sdk.util.Strings;
-import com.squareup.otto.Subscribe;
 import com.sylelix.k12.AppDriver;
 import com.sylelix.k12.GlobalVars;
 import com.sylelix.k12.Peer;
-import com.sylelix.k12.event.student.StudentInfoResultEvent;
 import com.sylelix.k12.protobuf.school.PClassCourse;
 import com.sylelix.k12.protobuf.society.PAccount;
 import com.sylelix.k12.ui.contact.view.ClassParentActivity;
@@ -126,17 +123,7 @@ public class RosterJobsTest {
 
     @Test
     public void aStudentSeesClassmatesAndTeachers() {
-        ContactJobsTest.signIn(app, here(app, "xiaoming", "secret4"), "xiaoming", 3);
-        // The tab reaches classmates and teachers through the student's record, which it asks for.
-        final boolean[] heard = { false };
-        EventBus.instance.register(new Object() {
-            @Subscribe
-            public void onStudentInfoResultEvent(StudentInfoResultEvent event) {
-                heard[0] |= event.getStudent() != null;
-            }
-        });
-        ContactJobsTest.contactsTab(app);
-        app.waitFor(() -> heard[0]);
+        openContacts(app, here(app, "xiaoming", "secret4"), "xiaoming", 3);
         app.clickText("我的同学");
         app.current(ClassStudentActivity.class);
         app.waitFor(() -> app.shows("张小明"));

@@ -208,6 +208,10 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 	@Subscribe
 	public void onAccountViewResultEvent(AccountViewResultEvent event) {
 		Timber.d("%s, AccountViewResultEvent=%s", this, event);
+		// Other screens look accounts up too (the Me tab its own); only this page's person counts.
+		if (null != event.getAccount() && event.getAccount().getUid() != userId) {
+			return;
+		}
 		if (null == event.getException()) {
 			toastLoadSuccess();
 			// The first branch runs the one-time setup only when the cached lookup found nothing.
