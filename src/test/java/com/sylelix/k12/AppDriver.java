@@ -6,8 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -18,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -296,14 +297,20 @@ public class AppDriver {
         }
     }
 
-    /** The root the user sees: the latest showing dialog, a pop-up window over the screen, or the current screen. */
+    /** The root the user sees: the latest window shown over the current screen (a dialog, a pop-up), or the screen. */
     public View root() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
         View screen = current().getWindow().getDecorView();
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        int at = windows.indexOf(screen);
-        return at >= 0 && at < windows.size() - 1 ? windows.get(windows.size() - 1) : screen;
+        for (int i = windows.size() - 1; i > windows.indexOf(screen); i--) {
+            if (windows.get(i).isShown()) return windows.get(i);
+        }
+        // A dialog shown while its screen is created is added before the screen's window, and stays above it.
+        for (int i = windows.indexOf(screen) - 1; i >= 0; i--) {
+            Context c = windows.get(i).getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (c == current() && windows.get(i).isShown()) return windows.get(i);
+        }
+        return screen;
     }
 
     /** Waits for a screen outside the app (camera, gallery, share …) that the app started with this action. */
@@ -346,8 +353,8 @@ public class AppDriver {
 
     /** Taps the shown view whose text is exactly this: the nearest clickable view holding it, or its list row. */
     public void clickText(String text) {
-        waitFor(() -> find(root(), text) != null);
-        for (View at = find(root(), text); at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+        waitFor(() -> locate(text) != null);
+        for (View at = locate(text); at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
             if (at.isClickable() || at.hasOnClickListeners()) {
                 click(at);
                 return;
@@ -366,21 +373,10 @@ public class AppDriver {
 
     /** Clicks the view of this id that stands nearest the shown text (in the same row or cell). */
     public void clickBeside(String text, int id) {
-        waitFor(() -> find(root(), text) != null);
-        View v = find(root(), text);
+        waitFor(() -> locate(text) != null);
+        View v = locate(text);
         while (v.findViewById(id) == null) v = (View) v.getParent();
         click(v.findViewById(id));
-    }
-
-    /** Long-presses the row of a list that shows this text. */
-    public void longClickRow(String text) {
-        waitFor(() -> find(root(), text) != null);
-        View row = find(root(), text);
-        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
-        settle();
     }
 
     /** Types the text and presses the keyboard's search key. */
@@ -418,13 +414,54 @@ public class AppDriver {
         settle();
     }
 
+    /** Long-presses the list row that shows this text. */
+    public void longClickText(String text) {
+        waitFor(() -> locate(text) != null);
+        for (View at = locate(text); at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) at.getParent();
+                int position = list.getPositionForView(at);
+                settle();
+                list.getOnItemLongClickListener().onItemLongClick(list, at, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no list row shows " + text);
+    }
+
     public void type(int id, String text) {
         EditText e = view(id);
         e.setText(text);
     }
 
     public boolean shows(String text) {
-        return find(root(), text) != null;
+        return locate(text) != null;
+    }
+
+    /** The shown view with this text, the lists on the screen scrolled to it as a user would. */
+    private View locate(String text) {
+        View v = find(root(), text);
+        List<AbsListView> lists = new ArrayList<>();
+        if (v == null) lists(root(), lists);
+        for (AbsListView list : lists) {
+            for (int p = 0; v == null && p < list.getCount(); p++) {
+                list.setSelection(p);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                v = find(list, text);
+            }
+        }
+        return v;
+    }
+
+    private static void lists(View v, List<AbsListView> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof AbsListView) out.add((AbsListView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
+        }
     }
 
     public String toast() {

@@ -154,7 +154,7 @@ public class ContactJobsTest {
         app.waitFor(() -> app.shows("我是张三") && app.shows("我是李四"));
         app.clickText("接受");
         app.waitFor(() -> app.shows("已接受"));
-        app.longClickRow("我是李四");
+        app.longClickText("我是李四");
         app.clickText("删除");
         app.waitFor(() -> !app.shows("我是李四"));
 

@@ -108,7 +108,7 @@ public class GroupJobsTest {
         assertEquals(2, all(PGroupMember.class, me.get("/m/school/group/member/list/" + groups.get(0).getId() + "/1/0")).size()
                 + all(PGroupMember.class, me.get("/m/school/group/member/list/" + groups.get(1).getId() + "/1/0")).size());
 
-        app.longClickRow("飞鹰组");
+        app.longClickText("飞鹰组");
         app.clickText("删除分组");
         app.waitFor(() -> !app.shows("飞鹰组"));
         assertEquals(2, me.get("/m/school/group/all/1/0").getDataCount());

@@ -105,7 +105,7 @@ public class RosterJobsTest {
         app.clickText("我的学生");
         app.clickText("2026 一年级1班 语文");
         app.clickText("我知道了");
-        app.longClickRow("张小明");
+        app.longClickText("张小明");
         app.clickText("确定");
         app.waitFor(() -> "已将该学生移出班级".equals(app.toast()));
         assertFalse(app.shows("张小明"));
