@@ -9,11 +9,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -62,6 +65,19 @@ public class AppDriver {
             this.intent = intent;
         }
     }
+
+    /** A screen outside the app (camera, gallery, dialer …) that a screen of the app started. */
+    private static final class Outside {
+        final Activity from;
+        final Intent intent;
+
+        Outside(Activity from, Intent intent) {
+            this.from = from;
+            this.intent = intent;
+        }
+    }
+
+    private final List<Outside> outside = new ArrayList<>();
 
     public AppDriver() throws IOException {
         this(K12Server.start(0, 0));
@@ -117,6 +133,7 @@ public class AppDriver {
     private void open(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (reuse(type, intent)) return;
             if (!stack.isEmpty()) {
                 Screen top = stack.get(stack.size() - 1);
                 if (top.resumed) top.controller.pause().stop();
@@ -128,6 +145,35 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * A singleTask screen already open (or a singleTop one on top) gets the intent through
+     * onNewIntent, the screens above it closing, as Android does.
+     */
+    private boolean reuse(Class<? extends Activity> type, Intent intent) {
+        int mode;
+        try {
+            mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen s = stack.get(i);
+            if (s.controller.get().getClass() != type || s.controller.get().isFinishing()) continue;
+            if (mode != ActivityInfo.LAUNCH_SINGLE_TASK && !(mode == ActivityInfo.LAUNCH_SINGLE_TOP && i == stack.size() - 1)) return false;
+            while (stack.size() > i + 1) {
+                Screen above = stack.remove(stack.size() - 1);
+                if (above.resumed) above.controller.pause().stop();
+                above.controller.destroy();
+            }
+            if (s.resumed) s.controller.pause();
+            s.controller.newIntent(intent);
+            (s.resumed ? s.controller : s.controller.restart()).resume();
+            s.resumed = true;
+            return true;
+        }
+        return false;
     }
 
     /** Creates the service on its first start, then hands it each start command, as Android does. */
@@ -150,22 +196,20 @@ public class AppDriver {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
-            for (Screen s : new ArrayList<>(stack)) {
-                ShadowActivity.IntentForResult next = shadowOf(s.controller.get()).getNextStartedActivityForResult();
-                if (next != null) {
+            // Robolectric logs each start in two lists (with and without its request code): take it once.
+            ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(current()).getNextStartedActivityForResult();
+            if (next != null) {
+                shadowOf(app).getNextStartedActivity();
+                if (next.intent.getComponent() == null) {
+                    outside.add(new Outside(current(), next.intent));
+                } else {
                     open(next.intent, next.requestCode);
-                    changed = true;
-                    break;
                 }
-            }
-            Intent other = shadowOf(app).getNextStartedActivity();
-            if (other != null) {
-                open(other, -1);
                 changed = true;
             }
-            Intent started = shadowOf(app).getNextStartedService();
-            if (started != null) {
-                startService(started);
+            Intent service = shadowOf(app).getNextStartedService();
+            if (service != null) {
+                startService(service);
                 changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
@@ -194,6 +238,19 @@ public class AppDriver {
         }
     }
 
+    /**
+     * Waits for the app to start a screen outside it with this action, and hands back the result
+     * the device would give (the picked image, the photo taken …); returns the app's intent.
+     */
+    public Intent answerOutside(String action, int resultCode, Intent data) {
+        waitFor(() -> outside.stream().anyMatch(o -> action.equals(o.intent.getAction())));
+        Outside o = outside.stream().filter(x -> action.equals(x.intent.getAction())).findFirst().get();
+        outside.remove(o);
+        shadowOf(o.from).receiveResult(o.intent, resultCode, data);
+        settle();
+        return o.intent;
+    }
+
     /** Waits (up to ten seconds) for the condition, letting the app's timers and server answers run. */
     public void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -210,8 +267,10 @@ public class AppDriver {
         }
     }
 
-    /** The root the user sees: the latest showing dialog, or the current screen. */
+    /** The root the user sees: the latest showing popup or dialog, or the current screen. */
     public View root() {
+        PopupWindow p = shadowOf(app).getLatestPopupWindow();
+        if (p != null && p.isShowing()) return p.getContentView();
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) return d.getWindow().getDecorView();
         return current().getWindow().getDecorView();
@@ -221,6 +280,22 @@ public class AppDriver {
         T v = root().findViewById(id);
         assertNotNull("view " + id + " on " + current(), v);
         return v;
+    }
+
+    /** Every shown view with this id (e.g. one per list row), in layout order. */
+    public <T extends View> List<T> views(int id) {
+        List<T> out = new ArrayList<>();
+        collect(root(), id, out);
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> void collect(View v, int id, List<T> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id) out.add((T) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+        }
     }
 
     public void click(int id) {
@@ -233,14 +308,19 @@ public class AppDriver {
         settle();
     }
 
-    /** Clicks the shown view whose text is exactly this. */
+    /** Taps the shown view whose text is exactly this: the tap goes to it or its nearest clickable parent. */
     public void clickText(String text) {
         waitFor(() -> find(root(), text) != null);
-        click(find(root(), text));
+        View v = find(root(), text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        click(v.hasOnClickListeners() ? v : find(root(), text));
     }
 
+    /** Taps into the field (it takes the focus) and types the text. */
     public void type(int id, String text) {
         EditText e = view(id);
+        e.requestFocus();
+        shadowOf(current()).setCurrentFocus(e);
         e.setText(text);
     }
 

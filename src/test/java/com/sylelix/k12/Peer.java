@@ -5,12 +5,16 @@ import static org.junit.Assert.assertEquals;
 import com.ixvovik.sdk.protobuf.PAppResponse;
 import com.ixvovik.sdk.util.Strings;
 import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.MultipartBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 import com.sylelix.k12.protobuf.society.PAccount;
 
+import java.io.File;
 import java.io.IOException;
+import java.net.URLConnection;
 
 /**
  * Another user's client, on another device: calls the server replacement the way the app's
@@ -40,10 +44,25 @@ public class Peer {
         return call(new Request.Builder().url(base + path), "GET", path);
     }
 
+    /** Posts the values as a form; with a File among them, as multipart/form-data (the file under its name). */
     public PAppResponse post(String path, Object... keyValues) {
         FormEncodingBuilder form = new FormEncodingBuilder();
-        for (int i = 0; i < keyValues.length; i += 2) form.add((String) keyValues[i], String.valueOf(keyValues[i + 1]));
-        return call(new Request.Builder().url(base + path).post(keyValues.length == 0 ? RequestBody.create(null, new byte[0]) : form.build()), "POST", path);
+        MultipartBuilder multipart = new MultipartBuilder().type(MultipartBuilder.FORM);
+        boolean files = false;
+        for (int i = 0; i < keyValues.length; i += 2) {
+            String key = (String) keyValues[i];
+            Object v = keyValues[i + 1];
+            form.add(key, String.valueOf(v));
+            if (v instanceof File) {
+                String type = URLConnection.guessContentTypeFromName(((File) v).getName());
+                multipart.addFormDataPart(key, ((File) v).getName(), RequestBody.create(MediaType.parse(type == null ? "application/octet-stream" : type), (File) v));
+                files = true;
+            } else {
+                multipart.addFormDataPart(key, String.valueOf(v));
+            }
+        }
+        RequestBody body = keyValues.length == 0 ? RequestBody.create(null, new byte[0]) : files ? multipart.build() : form.build();
+        return call(new Request.Builder().url(base + path).post(body), "POST", path);
     }
 
     /** Like post, but the answer must be code 200. */

@@ -13,6 +13,7 @@ import com.sylelix.k12.event.message.ChatMessageReadEvent;
 import com.sylelix.k12.event.message.ChatMessageSendResultEvent;
 import com.sylelix.k12.event.message.ChatUnReadMessageEvent;
 import com.sylelix.k12.model.message.TSChat;
+import com.sylelix.k12.model.message.TSChatMapper;
 import com.sylelix.k12.model.message.TSChatMember;
 import com.sylelix.k12.model.message.TSChatMemberMapper;
 import com.sylelix.k12.model.message.TSChatMessage;
@@ -207,8 +208,8 @@ public class TSChatMessageServiceImpl extends TSServiceBase implements TSChatMes
 
     /**
      * Pushed when a chat got a message: fetches what is newer than the newest cached message. The
-     * open chat shows it; any other chat counts it on its badge, and a chat not cached yet makes
-     * the chat list sync.
+     * open chat shows it; any other chat counts it on its badge and shows it as its latest, and a
+     * chat not cached yet makes the chat list sync.
      */
     @Override
     public void syncLatest(final long chatId) {
@@ -255,9 +256,11 @@ public class TSChatMessageServiceImpl extends TSServiceBase implements TSChatMes
             lastRevAt = Math.max(lastRevAt, message.getCreateAt());
         }
         final int[] changes = { unread, lastRevAt, 0 };
+        final long latestId = list.get(list.size() - 1).getId();
         dbUser.get().update(new SqliteBlock<SQLiteDatabase>() {
             @Override
             public void execute(SQLiteDatabase engine) {
+                TSChatMapper.instance.update("latestMessageId=?", "id=?", new Object[] { latestId, chatId });
                 List<TSChatMember> qs = TSChatMemberMapper.instance.select("chatId=? and userId=?",
                         new String[] { "" + chatId, "" + userId });
                 if (qs.size() > 0) {

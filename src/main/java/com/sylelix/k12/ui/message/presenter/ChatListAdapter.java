@@ -19,11 +19,11 @@ import com.sylelix.k12.model.message.TSChatMember;
 import com.sylelix.k12.model.society.TSPerson;
 import com.sylelix.k12.ui.common.view.ChatIconImageView;
 import com.sylelix.k12.util.DateUtils;
+import com.sylelix.k12.util.EpochTime;
 import com.sylelix.k12.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -217,7 +217,7 @@ public class ChatListAdapter extends BaseAdapter {
 
         holder.listviewItemChatIvIcon.initWithChatMember(member);
         holder.listviewItemChatTvTitle.setText(member.getDisplayChatTitle());
-        holder.listviewItemChatTvTime.setText(member.getLastRevAt() > 0 ? DateUtils.formatDate(new Date(member.getLastRevAt() * 1000L)) : "");
+        holder.listviewItemChatTvTime.setText(member.getLastRevAt() > 0 ? DateUtils.formatDate(EpochTime.fromCustomTs(member.getLastRevAt())) : "");
         holder.listviewItemChatTvBody.setText(latestMessage(member.getChat()));
 
         boolean summery = member.getChatKindId() == KIND_HOMEWORK_SUMMERY;

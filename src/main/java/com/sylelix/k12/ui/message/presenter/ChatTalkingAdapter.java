@@ -63,22 +63,15 @@ public class ChatTalkingAdapter extends BaseAdapter {
 
     /**
      * Removes later entries that share an id with an earlier one, so the earlier copy stays.
-     * Because found is never reset, the scan stops at the first item with no later copy only while
-     * no copy has been removed yet.
      */
     private void filter() {
-        boolean found = false;
         for ( int i = 0; i < dataList.size(); ++i) {
             TSChatMessage item = (TSChatMessage) dataList.get(i);
             for ( int j = i + 1; j < dataList.size(); ++j) {
                 TSChatMessage jitem = (TSChatMessage) dataList.get(j);
                 if ( item.getId() == jitem.getId() ) {
-                    found = true;
-                    dataList.remove(j); //remove the later one
+                    dataList.remove(j--); //remove the later one
                 }
-            }
-            if ( found == false ) {//the first one not found repeat one in the list
-                break;
             }
         }
     }
