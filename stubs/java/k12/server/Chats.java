@@ -20,7 +20,7 @@ final class Chats {
     Chats(K12Server s) {
         db = s.db;
         s.get("/m/message/chat/list/*/*", r -> list(r, m -> true));
-        s.get("/m/message/chat/all/*/*", r -> list(r, m -> true));
+        s.get("/m/message/chat/all/*/*", r -> list(r, m -> db.chats.get(m.getChatId()).getKindId() != HOMEWORK_SUMMARY));
         s.get("/m/message/chat/allk/*/*", r -> list(r, m -> db.chats.get(m.getChatId()).getKindId() == HOMEWORK_SUMMARY));
         s.post("/m/message/chat/p2p", r -> {
             List<Long> others = new ArrayList<>();

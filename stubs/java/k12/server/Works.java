@@ -95,6 +95,11 @@ final class Works {
             m.setStatusId(SUBMITTED).setDetail(r.str("detail")).setFileIds(Db.join(r.str("fileIds"), db.upload(r, "imageFiles", "audioFile")))
                     .setSubmitAt(Db.now()).setSubmitUserId(r.uid).setUpdateAt(Db.now());
             db.timeline(h.getUserId(), 31, m.getId(), Db.UPDATE, db.hwMember(m.getId()));
+            if (db.chats.containsKey(h.getChatId())) {
+                String said = db.persons.get(m.getUserId()).getName() + " 提交了作业";
+                db.say(h.getChatId(), r.uid, said, "", m.getId(), 31, false);
+                db.server.push.push(h.getUserId(), "Chat", said, "chatId", h.getChatId(), "objectId", h.getChatId(), "objectKindId", 70);
+            }
             r.add(db.hwMember(m.getId()));
         });
         s.post("/m/school/homework/member/parent/confirm/*", r -> member(r, true).setConfirmed(1).setConfirmAt(Db.now()).setUpdateAt(Db.now()));
@@ -283,6 +288,14 @@ final class Works {
                 .setTopicId(topicId).setIfDemo(db.demoUsers.containsValue(r.uid) ? 1 : 0).setStatusId(1).setCreateAt(at).setUpdateAt(at);
         if (groupId > 0) h.setGroup(PGroup.newBuilder().setId(groupId));
         db.homeworks.put(id, h);
+        // The homework's own chat (a homework summary, kind 2): the teacher, the students and their parents.
+        long chatId = db.newChat(Chats.HOMEWORK_SUMMARY, h.getTitle(), r.uid, 23, id).getId();
+        h.setChatId(chatId);
+        db.join(chatId, r.uid);
+        for (long u : users) {
+            for (long v : db.withParents(u)) db.join(chatId, v);
+        }
+        db.say(chatId, r.uid, h.getTitle(), "", id, 23, false);
         for (long u : users) {
             PHomeworkMember.Builder m = PHomeworkMember.newBuilder().setId(db.id()).setHomeworkId(id).setStudentId(u).setUserId(u)
                     .setFamilyId(db.accounts.get(u).getFamilyId()).setTeacherId(r.uid).setCreateAt(at).setUpdateAt(at);

@@ -9,8 +9,4 @@ public final class ServerView {
         return s.push.isOnline(uid);
     }
 
-    /** Rings the user's devices as the server does when something concerns them. */
-    public static void push(K12Server s, long uid, String kindId, String alert, Object... keyValues) {
-        s.push.push(uid, kindId, alert, keyValues);
-    }
 }

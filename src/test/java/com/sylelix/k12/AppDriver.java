@@ -15,6 +15,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -308,12 +310,42 @@ public class AppDriver {
         settle();
     }
 
-    /** Taps the shown view whose text is exactly this: the tap goes to it or its nearest clickable parent. */
+    /**
+     * Taps the shown view whose text is exactly this: the tap goes to it, its nearest clickable
+     * parent, or the list row it is in.
+     */
     public void clickText(String text) {
-        waitFor(() -> find(root(), text) != null);
+        press(text, false);
+    }
+
+    /** Holds a finger on the shown text: the list row it is in, or the view, gets the long press. */
+    public void longClickText(String text) {
+        press(text, true);
+    }
+
+    private void press(String text, boolean longPress) {
+        waitFor(() -> find(root(), text) != null || reveal(root(), text));
         View v = find(root(), text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        click(v.hasOnClickListeners() ? v : find(root(), text));
+        while (!(longPress ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View
+                && !(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        settle();
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            long id = list.getItemIdAtPosition(position);
+            if (longPress) {
+                list.getOnItemLongClickListener().onItemLongClick(list, v, position, id);
+            } else {
+                list.performItemClick(v, position, id);
+            }
+        } else if (longPress) {
+            v.performLongClick();
+        } else {
+            v.performClick();
+        }
+        settle();
     }
 
     /** Taps into the field (it takes the focus) and types the text. */
@@ -337,6 +369,23 @@ public class AppDriver {
         List<String> out = new ArrayList<>();
         if (current() != null) collect(root(), out);
         return out;
+    }
+
+    /** Scrolls each list on the screen, row by row, until the text shows, as the user would. */
+    private boolean reveal(View v, String text) {
+        if (v instanceof AbsListView) {
+            AbsListView list = (AbsListView) v;
+            for (int p = 0; p < list.getCount(); p++) {
+                list.setSelection(p);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                if (find(root(), text) != null) return true;
+            }
+        } else if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (reveal(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     private static View find(View v, String text) {

@@ -1,11 +1,13 @@
 package com.sylelix.k12.im;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.util.ArrayMap;
 import android.widget.RemoteViews;
@@ -42,7 +44,6 @@ import com.squareup.otto.Bus;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.Date;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -548,13 +549,13 @@ public class IMMessageHandlerFactoryImpl implements IMMessageHandlerFactory {
 
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_layout);
             remoteViews.setTextViewText(R.id.content, userInfo.getAlert());
-            remoteViews.setTextViewText(R.id.time, DateUtils.formatDate(new Date(userInfo.getTimestamp().intValue())));
+            remoteViews.setTextViewText(R.id.time, DateUtils.formatDate(EpochTime.fromCustomTs(userInfo.getTimestamp())));
 
             notification.setTicker(userInfo.getAlert(), remoteViews);
 
             // Using EpochTime.now() as the id means two notifications replace each other only when
             // it returns the same value.
-            notificationManager.notify(EpochTime.now(), notification.build());
+            notify(notification);
 
         } else if (3 == appState) {
 
@@ -591,13 +592,28 @@ public class IMMessageHandlerFactoryImpl implements IMMessageHandlerFactory {
 
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_layout);
             remoteViews.setTextViewText(R.id.content, userInfo.getAlert());
-            remoteViews.setTextViewText(R.id.time, DateUtils.formatDate(new Date(userInfo.getTimestamp().intValue())));
+            remoteViews.setTextViewText(R.id.time, DateUtils.formatDate(EpochTime.fromCustomTs(userInfo.getTimestamp())));
 
             notification.setTicker(userInfo.getAlert(), remoteViews);
 
-            notificationManager.notify(EpochTime.now(), notification.build());
+            notify(notification);
         }
     }
+
+    /**
+     * Android 8 and later show a notification only in one of the app's channels.
+     */
+    private void notify(NotificationCompat.Builder notification) {
+        Notification n = notification.build();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, context.getString(R.string.app_name),
+                    NotificationManager.IMPORTANCE_DEFAULT));
+            n = Notification.Builder.recoverBuilder(context, n).setChannelId(CHANNEL_ID).build();
+        }
+        notificationManager.notify(EpochTime.now(), n);
+    }
+
+    public static final String CHANNEL_ID = "k12";
 
     /**
      * Values of the "msg" field in a "sync" message.

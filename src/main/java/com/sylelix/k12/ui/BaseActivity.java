@@ -412,8 +412,11 @@ public abstract class BaseActivity extends BootstrapActivity implements LayoutNa
         final Activity activity = (Activity) context;
         if (activity != null) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInputFromInputMethod(activity.getCurrentFocus().getWindowToken(), 0);
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            // Nothing has the focus before the user first taps a field (touch mode).
+            if (activity.getCurrentFocus() != null) {
+                imm.showSoftInputFromInputMethod(activity.getCurrentFocus().getWindowToken(), 0);
+                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            }
         }
     }
 

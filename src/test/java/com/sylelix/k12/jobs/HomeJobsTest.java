@@ -1,15 +1,25 @@
 package com.sylelix.k12.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.widget.TextView;
 
+import com.ixvovik.sdk.util.Strings;
 import com.sylelix.k12.AppDriver;
 import com.sylelix.k12.GlobalVars;
 import com.sylelix.k12.Peer;
 import com.sylelix.k12.R;
-import com.sylelix.k12.ui.main.view.HomeActivity;
+import com.sylelix.k12.protobuf.message.PChatMember;
+import com.sylelix.k12.protobuf.school.PClassCourse;
+import com.sylelix.k12.ui.MainActivity;
+import com.sylelix.k12.ui.message.view.ChatTalkingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,15 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import k12.server.ServerView;
 
-/** Job 6: the home tabs, the push channel and its badges and notifications, the kick-off. */
+/** Job 6: the home tabs, the push channel with its badges and notifications, the kick-off. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private AppDriver app;
+    private NotificationManager notifications;
 
     @Before
     public void start() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree());
         app = new AppDriver();
+        notifications = (NotificationManager) app.app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     @After
@@ -35,24 +46,99 @@ public class HomeJobsTest {
         app.stop();
     }
 
+    /**
+     * A message pushed while another tab shows: a notification (none in the foreground of the
+     * message tab, none for a push without text), the row and the tab badge; the notification opens the chat.
+     */
     @Test
-    public void aMessagePushedToTheSignedInUserShowsOnTheMessageTab() {
-        Peer me = app.signUpHere(1, "wanglaoshi", "secret1", "王", "老师", "13800000001");
-        me.ok("/m/school/class/room/create", "schoolId", 1, "gradeId", 101, "classNo", 201, "teacherId", me.uid, "courseId", 301, "ifHead", 1, "addMode", 3);
-        GlobalVars.appSession.remember(me.uid, "wanglaoshi", "王老师", 1, "", false);
-        app.launch();
-        HomeActivity home = app.current(HomeActivity.class);
+    public void aPushedMessageShowsWithBadgesAndANotificationThatOpensTheChat() throws Exception {
+        Peer me = People.teacher(app);
+        Peer li = People.contact(app, me, "device-2", "lijiazhang", "李", "家长", "13800000002");
+        People.home(app);
         app.waitFor(() -> ServerView.online(app.server, me.uid));
-        Peer li = new Peer(app, "device-2");
-        li.signUp(2, "lijiazhang", "secret2", "李", "家长", "13800000002");
-        com.sylelix.k12.protobuf.message.PChatMember m = Peer.parse(com.sylelix.k12.protobuf.message.PChatMember.class, li.ok("/m/message/chat/p2p", "userIds", me.uid, "title", ""));
-        li.ok("/m/message/chat/message/send/" + m.getChatId(), "body", "老师好");
-        try { app.waitFor(() -> app.texts().contains("李家长: 老师好")); } catch (AssertionError e) {
-            android.widget.ListView lv = app.view(R.id.chat_lv_list);
-            com.sylelix.k12.ui.message.presenter.ChatListAdapter a = (com.sylelix.k12.ui.message.presenter.ChatListAdapter) ((android.widget.HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
-            for (com.sylelix.k12.model.message.TSChatMember x : a.getDataList()) System.out.println("ROW " + x + " badge " + x.getBadge() + " chat " + x.getChat().getLatestMessageId() + " " + x.getChat().getLatestMessage()+ " kind " + x.getChat().getKindId());
-            System.out.println("CHILDREN " + lv.getChildCount() + " " + lv.getCount());
-            throw e; }
-        System.out.println(app.texts());
+        app.view(R.id.tv_home_tab_message).performLongClick();
+        assertEquals("消息服务已连接", app.toast());
+        long chatId = Peer.parse(PChatMember.class, li.ok("/m/message/chat/p2p", "userIds", me.uid, "title", "")).getChatId();
+        app.waitFor(() -> app.shows("李家长"));
+        app.click(R.id.tv_home_tab_contact);
+        li.ok("/m/message/chat/message/send/" + chatId, "body", "老师好");
+
+        app.waitFor(() -> shadowOf(notifications).getAllNotifications().size() > 0);
+        Notification n = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("李家长: 老师好", shadowOf(n).getContentText().toString());
+        assertNotNull(notifications.getNotificationChannel(n.getChannelId()));
+
+        app.click(R.id.tv_home_tab_message);
+        app.waitFor(() -> app.texts().contains("李家长: 老师好"));
+        TextView tabBadge = app.view(R.id.tv_home_tab_message).findViewById(R.id.tab_badge_txt);
+        assertEquals("1", tabBadge.getText().toString());
+        li.ok("/m/message/chat/message/send/" + chatId, "body", "在吗");
+        app.waitFor(() -> app.texts().contains("李家长: 在吗") && "2".contentEquals(tabBadge.getText()));
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        assertEquals("李家长: 老师好", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText().toString());
+
+        n.contentIntent.send();
+        app.current(ChatTalkingActivity.class);
+        app.waitFor(() -> app.shows("老师好") && app.shows("在吗"));
+        assertEquals(chatId, People.chatOfKind(me, 3).getChatId());
+        app.waitFor(() -> People.chatOfKind(me, 3).getBadge() == 0);
+    }
+
+    /** A parent on the Me tab: the class's new notice, then its new homework, each notify and open their list. */
+    @Test
+    public void aNewNoticeAndHomeworkNotifyAndOpenTheirList() {
+        Peer teacher = People.parentWithChildInClass(app);
+        People.home(app);
+        app.waitFor(() -> ServerView.online(app.server, GlobalVars.appSession.get().getUserId()));
+        long classCourseId = Peer.parse(PClassCourse.class, teacher.get("/m/school/class/course/all/" + teacher.uid)).getId();
+        app.click(R.id.tv_home_tab_me);
+        teacher.ok("/m/school/notice/create", "title", "明天春游", "body", "八点集合", "teacherId", teacher.uid,
+                "classCourseIds", classCourseId, "imageFiles", People.png(app, "map.png"));
+        tapNotification("新通知: 明天春游");
+        app.waitFor(() -> app.shows("明天春游") && app.shows("李小明 未确认"));
+
+        app.click(R.id.tv_home_tab_me);
+        teacher.ok("/m/school/homework/create", "title", "背诵古诗", "detail", "静夜思", "teacherId", teacher.uid,
+                "classCourseIds", classCourseId);
+        tapNotification("新作业: 背诵古诗");
+        app.waitFor(() -> app.shows("背诵古诗") && app.shows("李小明 未提交"));
+    }
+
+    @Test
+    public void signingInElsewhereSendsThisClientToTheLandingPage() {
+        Peer me = People.teacher(app);
+        People.home(app);
+        app.waitFor(() -> ServerView.online(app.server, me.uid));
+        new Peer(app, "device-2").ok("/m/society/account/signin", "loginId", "wanglaoshi", "passwd", Strings.md5("secret1"));
+        app.current(MainActivity.class);
+        assertTrue(app.toast().startsWith("检测到您的账号在其他设备登录"));
+        assertTrue(GlobalVars.appSession.isAnonymous());
+        assertTrue(app.shows("登录") && app.shows("注册"));
+    }
+
+    @Test
+    public void aSessionTakenOverWhileTheAppWasClosedEndsAtTheLandingPage() {
+        People.teacher(app);
+        new Peer(app, "device-2").ok("/m/society/account/signin", "loginId", "wanglaoshi", "passwd", Strings.md5("secret1"));
+        app.launch();
+        app.current(MainActivity.class);
+        assertTrue(GlobalVars.appSession.isAnonymous());
+    }
+
+    /** Waits for the notification with this text and taps it. */
+    private void tapNotification(String text) {
+        app.waitFor(() -> shown(text) != null);
+        try {
+            shown(text).contentIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private Notification shown(String text) {
+        for (Notification n : shadowOf(notifications).getAllNotifications()) {
+            if (text.contentEquals(shadowOf(n).getContentText())) return n;
+        }
+        return null;
     }
 }
