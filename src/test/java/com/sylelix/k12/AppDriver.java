@@ -15,10 +15,10 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -67,19 +67,6 @@ public class AppDriver {
             this.intent = intent;
         }
     }
-
-    /** A screen outside the app (camera, gallery, dialer …) that a screen of the app started. */
-    private static final class Outside {
-        final Activity from;
-        final Intent intent;
-
-        Outside(Activity from, Intent intent) {
-            this.from = from;
-            this.intent = intent;
-        }
-    }
-
-    private final List<Outside> outside = new ArrayList<>();
 
     public AppDriver() throws IOException {
         this(K12Server.start(0, 0));
@@ -132,10 +119,23 @@ public class AppDriver {
         return (T) current();
     }
 
+    private static final class Outside {
+        final Activity caller;
+        final Intent intent;
+
+        Outside(Activity caller, Intent intent) {
+            this.caller = caller;
+            this.intent = intent;
+        }
+    }
+
+    /** Screens outside the app that the app started, waiting for the test to answer for the device. */
+    private final List<Outside> outside = new ArrayList<>();
+
     private void open(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            if (reuse(type, intent)) return;
+            if (bringBack(type, intent)) return;
             if (!stack.isEmpty()) {
                 Screen top = stack.get(stack.size() - 1);
                 if (top.resumed) top.controller.pause().stop();
@@ -144,34 +144,24 @@ public class AppDriver {
             ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent);
             stack.add(new Screen(c, requestCode, intent));
             c.setup();
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
     }
 
-    /**
-     * A singleTask screen already open (or a singleTop one on top) gets the intent through
-     * onNewIntent, the screens above it closing, as Android does.
-     */
-    private boolean reuse(Class<? extends Activity> type, Intent intent) {
-        int mode;
-        try {
-            mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+    /** A singleTask screen already open comes back with the new intent, the screens above it closed, as Android does. */
+    private boolean bringBack(Class<? extends Activity> type, Intent intent) throws PackageManager.NameNotFoundException {
+        if (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) return false;
         for (int i = stack.size() - 1; i >= 0; i--) {
-            Screen s = stack.get(i);
-            if (s.controller.get().getClass() != type || s.controller.get().isFinishing()) continue;
-            if (mode != ActivityInfo.LAUNCH_SINGLE_TASK && !(mode == ActivityInfo.LAUNCH_SINGLE_TOP && i == stack.size() - 1)) return false;
+            if (!type.isInstance(stack.get(i).controller.get())) continue;
             while (stack.size() > i + 1) {
                 Screen above = stack.remove(stack.size() - 1);
                 if (above.resumed) above.controller.pause().stop();
                 above.controller.destroy();
             }
-            if (s.resumed) s.controller.pause();
+            Screen s = stack.get(i);
             s.controller.newIntent(intent);
-            (s.resumed ? s.controller : s.controller.restart()).resume();
+            if (!s.resumed) s.controller.restart().resume();
             s.resumed = true;
             return true;
         }
@@ -198,20 +188,23 @@ public class AppDriver {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
-            // Robolectric logs each start in two lists (with and without its request code): take it once.
+            // Robolectric logs each start twice (with and without its request code): take one, drop the other.
             ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(current()).getNextStartedActivityForResult();
-            if (next != null) {
-                shadowOf(app).getNextStartedActivity();
-                if (next.intent.getComponent() == null) {
-                    outside.add(new Outside(current(), next.intent));
-                } else {
-                    open(next.intent, next.requestCode);
-                }
+            Intent other = shadowOf(app).getNextStartedActivity();
+            Intent start = next != null ? next.intent : other;
+            if (start != null && start.getComponent() == null) {
+                outside.add(new Outside(current(), start));
+                changed = true;
+            } else if (next != null) {
+                open(next.intent, next.requestCode);
+                changed = true;
+            } else if (other != null) {
+                open(other, -1);
                 changed = true;
             }
-            Intent service = shadowOf(app).getNextStartedService();
-            if (service != null) {
-                startService(service);
+            Intent started = shadowOf(app).getNextStartedService();
+            if (started != null) {
+                startService(started);
                 changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
@@ -240,19 +233,6 @@ public class AppDriver {
         }
     }
 
-    /**
-     * Waits for the app to start a screen outside it with this action, and hands back the result
-     * the device would give (the picked image, the photo taken …); returns the app's intent.
-     */
-    public Intent answerOutside(String action, int resultCode, Intent data) {
-        waitFor(() -> outside.stream().anyMatch(o -> action.equals(o.intent.getAction())));
-        Outside o = outside.stream().filter(x -> action.equals(x.intent.getAction())).findFirst().get();
-        outside.remove(o);
-        shadowOf(o.from).receiveResult(o.intent, resultCode, data);
-        settle();
-        return o.intent;
-    }
-
     /** Waits (up to ten seconds) for the condition, letting the app's timers and server answers run. */
     public void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -269,13 +249,29 @@ public class AppDriver {
         }
     }
 
-    /** The root the user sees: the latest showing popup or dialog, or the current screen. */
+    /** The root the user sees: the latest showing dialog, a pop-up window over the screen, or the current screen. */
     public View root() {
-        PopupWindow p = shadowOf(app).getLatestPopupWindow();
-        if (p != null && p.isShowing()) return p.getContentView();
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) return d.getWindow().getDecorView();
-        return current().getWindow().getDecorView();
+        View screen = current().getWindow().getDecorView();
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        int at = windows.indexOf(screen);
+        return at >= 0 && at < windows.size() - 1 ? windows.get(windows.size() - 1) : screen;
+    }
+
+    /** Waits for a screen outside the app (camera, gallery, share …) that the app started with this action. */
+    public Intent outside(String action) {
+        waitFor(() -> outside.stream().anyMatch(o -> action.equals(o.intent.getAction())));
+        return outside.stream().filter(o -> action.equals(o.intent.getAction())).findFirst().get().intent;
+    }
+
+    /** That outside screen finishes with this result, handed back to the screen that started it. */
+    public void answer(String action, int resultCode, Intent data) {
+        outside(action);
+        Outside o = outside.stream().filter(x -> action.equals(x.intent.getAction())).findFirst().get();
+        outside.remove(o);
+        shadowOf(o.caller).receiveResult(o.intent, resultCode, data);
+        settle();
     }
 
     public <T extends View> T view(int id) {
@@ -284,7 +280,58 @@ public class AppDriver {
         return v;
     }
 
-    /** Every shown view with this id (e.g. one per list row), in layout order. */
+    public void click(int id) {
+        click(view(id));
+    }
+
+    public void click(View v) {
+        settle();
+        v.performClick();
+        settle();
+    }
+
+    /** Taps the shown view whose text is exactly this: the nearest clickable view holding it, or its list row. */
+    public void clickText(String text) {
+        waitFor(() -> find(root(), text) != null || reveal(root(), text));
+        for (View at = find(root(), text); at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.isClickable() || at.hasOnClickListeners()) {
+                click(at);
+                return;
+            }
+            if (at.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) at.getParent();
+                int position = list.getPositionForView(at);
+                settle();
+                list.performItemClick(at, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+        }
+        click(find(root(), text));
+    }
+
+    /** Holds a finger on the shown text: its list row, or the nearest view taking long presses, gets it. */
+    public void longClickText(String text) {
+        waitFor(() -> find(root(), text) != null || reveal(root(), text));
+        for (View at = find(root(), text); at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) at.getParent();
+                int position = list.getPositionForView(at);
+                settle();
+                list.getOnItemLongClickListener().onItemLongClick(list, at, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+            if (at.isLongClickable()) {
+                settle();
+                at.performLongClick();
+                settle();
+                return;
+            }
+        }
+    }
+
+    /** Every shown view with this id (one per list row, say), in layout order. */
     public <T extends View> List<T> views(int id) {
         List<T> out = new ArrayList<>();
         collect(root(), id, out);
@@ -300,52 +347,21 @@ public class AppDriver {
         }
     }
 
-    public void click(int id) {
-        click(view(id));
-    }
-
-    public void click(View v) {
-        settle();
-        v.performClick();
-        settle();
-    }
-
-    /**
-     * Taps the shown view whose text is exactly this: the tap goes to it, its nearest clickable
-     * parent, or the list row it is in.
-     */
-    public void clickText(String text) {
-        press(text, false);
-    }
-
-    /** Holds a finger on the shown text: the list row it is in, or the view, gets the long press. */
-    public void longClickText(String text) {
-        press(text, true);
-    }
-
-    private void press(String text, boolean longPress) {
-        waitFor(() -> find(root(), text) != null || reveal(root(), text));
-        View v = find(root(), text);
-        while (!(longPress ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View
-                && !(v.getParent() instanceof AdapterView)) {
-            v = (View) v.getParent();
-        }
-        settle();
-        if (v.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int position = list.getPositionForView(v);
-            long id = list.getItemIdAtPosition(position);
-            if (longPress) {
-                list.getOnItemLongClickListener().onItemLongClick(list, v, position, id);
-            } else {
-                list.performItemClick(v, position, id);
+    /** Scrolls each list on the screen, row by row, until the text shows, as the user would. */
+    private boolean reveal(View v, String text) {
+        if (v instanceof AbsListView) {
+            AbsListView list = (AbsListView) v;
+            for (int p = 0; p < list.getCount(); p++) {
+                list.setSelection(p);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                if (find(root(), text) != null) return true;
             }
-        } else if (longPress) {
-            v.performLongClick();
-        } else {
-            v.performClick();
+        } else if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (reveal(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
         }
-        settle();
+        return false;
     }
 
     /** Taps into the field (it takes the focus) and types the text. */
@@ -369,23 +385,6 @@ public class AppDriver {
         List<String> out = new ArrayList<>();
         if (current() != null) collect(root(), out);
         return out;
-    }
-
-    /** Scrolls each list on the screen, row by row, until the text shows, as the user would. */
-    private boolean reveal(View v, String text) {
-        if (v instanceof AbsListView) {
-            AbsListView list = (AbsListView) v;
-            for (int p = 0; p < list.getCount(); p++) {
-                list.setSelection(p);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                if (find(root(), text) != null) return true;
-            }
-        } else if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (reveal(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     private static View find(View v, String text) {

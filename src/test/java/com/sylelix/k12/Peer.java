@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.ixvovik.sdk.protobuf.PAppResponse;
 import com.ixvovik.sdk.util.Strings;
 import com.squareup.okhttp.FormEncodingBuilder;
-import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.MultipartBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -14,7 +13,6 @@ import com.sylelix.k12.protobuf.society.PAccount;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.URLConnection;
 
 /**
  * Another user's client, on another device: calls the server replacement the way the app's
@@ -44,30 +42,28 @@ public class Peer {
         return call(new Request.Builder().url(base + path), "GET", path);
     }
 
-    /** Posts the values as a form; with a File among them, as multipart/form-data (the file under its name). */
     public PAppResponse post(String path, Object... keyValues) {
         FormEncodingBuilder form = new FormEncodingBuilder();
-        MultipartBuilder multipart = new MultipartBuilder().type(MultipartBuilder.FORM);
-        boolean files = false;
-        for (int i = 0; i < keyValues.length; i += 2) {
-            String key = (String) keyValues[i];
-            Object v = keyValues[i + 1];
-            form.add(key, String.valueOf(v));
-            if (v instanceof File) {
-                String type = URLConnection.guessContentTypeFromName(((File) v).getName());
-                multipart.addFormDataPart(key, ((File) v).getName(), RequestBody.create(MediaType.parse(type == null ? "application/octet-stream" : type), (File) v));
-                files = true;
-            } else {
-                multipart.addFormDataPart(key, String.valueOf(v));
-            }
-        }
-        RequestBody body = keyValues.length == 0 ? RequestBody.create(null, new byte[0]) : files ? multipart.build() : form.build();
-        return call(new Request.Builder().url(base + path).post(body), "POST", path);
+        for (int i = 0; i < keyValues.length; i += 2) form.add((String) keyValues[i], String.valueOf(keyValues[i + 1]));
+        return call(new Request.Builder().url(base + path).post(keyValues.length == 0 ? RequestBody.create(null, new byte[0]) : form.build()), "POST", path);
     }
 
     /** Like post, but the answer must be code 200. */
     public PAppResponse ok(String path, Object... keyValues) {
         PAppResponse r = post(path, keyValues);
+        assertEquals(r.getMsg(), 200, r.getCode());
+        return r;
+    }
+
+    /** Like ok, as multipart/form-data: each File value is a file part (its name kept), as the app's client sends files. */
+    public PAppResponse okUpload(String path, Object... keyValues) {
+        MultipartBuilder form = new MultipartBuilder().type(MultipartBuilder.FORM);
+        for (int i = 0; i < keyValues.length; i += 2) {
+            Object v = keyValues[i + 1];
+            if (v instanceof File) form.addFormDataPart((String) keyValues[i], ((File) v).getName(), RequestBody.create(null, (File) v));
+            else form.addFormDataPart((String) keyValues[i], String.valueOf(v));
+        }
+        PAppResponse r = call(new Request.Builder().url(base + path).post(form.build()), "POST", path);
         assertEquals(r.getMsg(), 200, r.getCode());
         return r;
     }

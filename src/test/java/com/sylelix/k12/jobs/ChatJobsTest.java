@@ -111,7 +111,7 @@ public class ChatJobsTest {
         long chatId = People.chatOfKind(li, 3).getChatId();
         app.click(R.id.layout_iv_extra_input);
         app.clickText("从手机相册选择");
-        app.answerOutside(Intent.ACTION_GET_CONTENT, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(People.png(app, "photo.png"))));
+        app.answer(Intent.ACTION_GET_CONTENT, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(People.png(app, "photo.png"))));
         app.waitFor(() -> messages(li, chatId).size() == 1);
         app.type(R.id.layout_et_text_input, "李先生您好");
         ((EditText) app.view(R.id.layout_et_text_input)).onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -129,7 +129,7 @@ public class ChatJobsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         li.ok("/m/message/chat/message/send/" + chatId, "body", "收到，谢谢");
-        li.ok("/m/message/chat/message/send/" + chatId, "body", "", "audioFile", write("voice.amr"), "audioDuration", 2000);
+        li.okUpload("/m/message/chat/message/send/" + chatId, "body", "", "audioFile", write("voice.amr"), "audioDuration", 2000);
         app.waitFor(() -> app.shows("收到，谢谢") && app.views(R.id.chat_message_item_audio_ll_l).size() == 1);
         View voice = app.views(R.id.chat_message_item_audio_ll_l).get(0);
         app.click(voice.findViewById(R.id.chat_message_item_audio_ll));

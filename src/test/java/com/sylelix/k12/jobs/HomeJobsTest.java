@@ -92,7 +92,7 @@ public class HomeJobsTest {
         app.waitFor(() -> ServerView.online(app.server, GlobalVars.appSession.get().getUserId()));
         long classCourseId = Peer.parse(PClassCourse.class, teacher.get("/m/school/class/course/all/" + teacher.uid)).getId();
         app.click(R.id.tv_home_tab_me);
-        teacher.ok("/m/school/notice/create", "title", "明天春游", "body", "八点集合", "teacherId", teacher.uid,
+        teacher.okUpload("/m/school/notice/create", "title", "明天春游", "body", "八点集合", "teacherId", teacher.uid,
                 "classCourseIds", classCourseId, "imageFiles", People.png(app, "map.png"));
         tapNotification("新通知: 明天春游");
         app.waitFor(() -> app.shows("明天春游") && app.shows("李小明 未确认"));
