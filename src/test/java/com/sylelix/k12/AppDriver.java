@@ -37,6 +37,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import com.sylelix.k12.service.message.TSChatServiceImpl;
+
 import k12.server.K12Server;
 
 /**
@@ -74,6 +76,8 @@ public class AppDriver {
 
     public AppDriver(K12Server server) {
         this.server = server;
+        // A new app process: no chat is open (the JVM keeps the last test's static).
+        TSChatServiceImpl.currentChatId = 0L;
         Bundle settings = app.getApplicationInfo().metaData;
         settings.putString("ApiBaseUrl", server.baseUrl());
         settings.putString("ShareDomain", server.baseUrl());

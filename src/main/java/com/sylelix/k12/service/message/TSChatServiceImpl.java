@@ -123,6 +123,8 @@ public class TSChatServiceImpl extends TSServiceBase implements TSChatService {
                 Timber.d("%s fetch findAll Response, %s ms", this, System.currentTimeMillis());
                 if (error != null) {
                     error.printout();
+                    // A failed sync must not block the next one.
+                    isSyncing = false;
                     eventBus.post(new ChatListResultEvent(error));
                 }
                 else {
