@@ -47,35 +47,33 @@ public class HomeJobsTest {
     }
 
     /**
-     * A message pushed while another tab shows: a notification (none in the foreground of the
-     * message tab, none for a push without text), the row and the tab badge; the notification opens the chat.
+     * Messages pushed to the signed-in user: on the message tab the row and the tab badge show
+     * them; on another tab a notification too, which opens the chat.
      */
     @Test
-    public void aPushedMessageShowsWithBadgesAndANotificationThatOpensTheChat() throws Exception {
+    public void pushedMessagesShowWithBadgesAndANotificationThatOpensTheChat() throws Exception {
         Peer me = People.teacher(app);
         Peer li = People.contact(app, me, "device-2", "lijiazhang", "李", "家长", "13800000002");
         People.home(app);
         app.waitFor(() -> ServerView.online(app.server, me.uid));
         app.view(R.id.tv_home_tab_message).performLongClick();
         assertEquals("消息服务已连接", app.toast());
+        People.nextSecond();
         long chatId = Peer.parse(PChatMember.class, li.ok("/m/message/chat/p2p", "userIds", me.uid, "title", "")).getChatId();
         app.waitFor(() -> app.shows("李家长"));
-        app.click(R.id.tv_home_tab_contact);
         li.ok("/m/message/chat/message/send/" + chatId, "body", "老师好");
-
-        app.waitFor(() -> shadowOf(notifications).getAllNotifications().size() > 0);
-        Notification n = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("李家长: 老师好", shadowOf(n).getContentText().toString());
-        assertNotNull(notifications.getNotificationChannel(n.getChannelId()));
-
-        app.click(R.id.tv_home_tab_message);
-        app.waitFor(() -> app.texts().contains("李家长: 老师好"));
         TextView tabBadge = app.view(R.id.tv_home_tab_message).findViewById(R.id.tab_badge_txt);
-        assertEquals("1", tabBadge.getText().toString());
+        app.waitFor(() -> app.texts().contains("李家长: 老师好") && "1".contentEquals(tabBadge.getText()));
+
+        app.click(R.id.tv_home_tab_contact);
         li.ok("/m/message/chat/message/send/" + chatId, "body", "在吗");
-        app.waitFor(() -> app.texts().contains("李家长: 在吗") && "2".contentEquals(tabBadge.getText()));
+        app.waitFor(() -> shadowOf(notifications).getAllNotifications().size() > 0);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
-        assertEquals("李家长: 老师好", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText().toString());
+        Notification n = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("李家长: 在吗", shadowOf(n).getContentText().toString());
+        assertNotNull(notifications.getNotificationChannel(n.getChannelId()));
+        app.click(R.id.tv_home_tab_message);
+        app.waitFor(() -> app.texts().contains("李家长: 在吗") && "2".contentEquals(tabBadge.getText()));
 
         n.contentIntent.send();
         app.current(ChatTalkingActivity.class);

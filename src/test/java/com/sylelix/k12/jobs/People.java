@@ -90,6 +90,21 @@ final class People {
         throw new AssertionError("no chat of kind " + kind);
     }
 
+    /**
+     * Waits for the clock's next second: the app syncs chats newer than the second of the latest
+     * one it holds, so what happens in that same second waits for a later sync.
+     */
+    static void nextSecond() {
+        long second = System.currentTimeMillis() / 1000;
+        while (System.currentTimeMillis() / 1000 == second) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** A small picture, as the gallery or the camera would give. */
     static File png(AppDriver app, String name) {
         Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
