@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -21,12 +21,18 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.client.android.CaptureActivity;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.sylelix.k12.service.message.TSChatServiceImpl;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -36,8 +42,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
-
-import com.sylelix.k12.service.message.TSChatServiceImpl;
 
 import k12.server.K12Server;
 
@@ -139,7 +143,7 @@ public class AppDriver {
     private void open(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            if (bringBack(type, intent)) return;
+            if (reuse(type, intent)) return;
             if (!stack.isEmpty()) {
                 Screen top = stack.get(stack.size() - 1);
                 if (top.resumed) top.controller.pause().stop();
@@ -148,28 +152,41 @@ public class AppDriver {
             ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent);
             stack.add(new Screen(c, requestCode, intent));
             c.setup();
-        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
+        } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
 
-    /** A singleTask screen already open comes back with the new intent, the screens above it closed, as Android does. */
-    private boolean bringBack(Class<? extends Activity> type, Intent intent) throws PackageManager.NameNotFoundException {
-        if (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) return false;
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            if (!type.isInstance(stack.get(i).controller.get())) continue;
-            while (stack.size() > i + 1) {
-                Screen above = stack.remove(stack.size() - 1);
-                if (above.resumed) above.controller.pause().stop();
-                above.controller.destroy();
-            }
-            Screen s = stack.get(i);
-            s.controller.newIntent(intent);
-            if (!s.resumed) s.controller.restart().resume();
-            s.resumed = true;
-            return true;
+    /**
+     * Intent flags and launch modes as Android applies them: CLEAR_TOP (or singleTask) closes the
+     * screens above a running instance; singleTop, singleTask or SINGLE_TOP hand it the new intent,
+     * else it is closed too and opened anew. True when the intent went to a running instance.
+     */
+    private boolean reuse(Class<? extends Activity> type, Intent intent) {
+        int mode;
+        try {
+            mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
         }
-        return false;
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        boolean keep = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode != ActivityInfo.LAUNCH_MULTIPLE;
+        int at = stack.size() - 1;
+        while (at >= 0 && !type.isInstance(stack.get(at).controller.get())) at--;
+        if (at < 0 || !clearTop && !(keep && at == stack.size() - 1)) return false;
+        while (stack.size() > (keep ? at + 1 : at)) {
+            Screen s = stack.remove(stack.size() - 1);
+            if (s.resumed) s.controller.pause().stop();
+            s.controller.destroy();
+        }
+        if (!keep) return false;
+        Screen s = stack.get(at);
+        if (s.resumed) s.controller.pause();
+        s.controller.newIntent(intent);
+        if (!s.resumed) s.controller.restart();
+        s.controller.resume();
+        s.resumed = true;
+        return true;
     }
 
     /** Creates the service on its first start, then hands it each start command, as Android does. */
@@ -253,14 +270,14 @@ public class AppDriver {
         }
     }
 
-    /** The root the user sees: the latest showing dialog, a pop-up window over the screen, or the current screen. */
+    /** The root the user sees: the latest window shown over the current screen (a dialog, a pop-up), or the screen. */
     public View root() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
         View screen = current().getWindow().getDecorView();
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        int at = windows.indexOf(screen);
-        return at >= 0 && at < windows.size() - 1 ? windows.get(windows.size() - 1) : screen;
+        for (int i = windows.size() - 1; i > windows.indexOf(screen); i--) {
+            if (windows.get(i).isShown()) return windows.get(i);
+        }
+        return screen;
     }
 
     /** Waits for a screen outside the app (camera, gallery, share …) that the app started with this action. */
@@ -294,10 +311,17 @@ public class AppDriver {
         settle();
     }
 
+    /** Presses the device's back key. */
+    public void back() {
+        settle();
+        current().onBackPressed();
+        settle();
+    }
+
     /** Taps the shown view whose text is exactly this: the nearest clickable view holding it, or its list row. */
     public void clickText(String text) {
-        waitFor(() -> find(root(), text) != null || reveal(root(), text));
-        for (View at = find(root(), text); at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+        waitFor(() -> locate(text) != null);
+        for (View at = locate(text); at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
             if (at.isClickable() || at.hasOnClickListeners()) {
                 click(at);
                 return;
@@ -314,10 +338,37 @@ public class AppDriver {
         click(find(root(), text));
     }
 
-    /** Holds a finger on the shown text: its list row, or the nearest view taking long presses, gets it. */
+    /** Holds the QR code of the text before the open scan screen's camera (granted beforehand). */
+    public void scan(String text) {
+        try {
+            CaptureActivity capture = current(CaptureActivity.class);
+            java.lang.reflect.Field field = CaptureActivity.class.getDeclaredField("camera");
+            field.setAccessible(true);
+            Camera camera = (Camera) field.get(capture);
+            assertNotNull("the camera of the scan screen", camera);
+            Camera.Size size = camera.getParameters().getPreviewSize();
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.height, size.height);
+            // An NV21 preview frame: the code on white in the middle, grey chroma.
+            byte[] frame = new byte[size.width * size.height * 3 / 2];
+            java.util.Arrays.fill(frame, (byte) 128);
+            int left = (size.width - size.height) / 2;
+            for (int y = 0; y < size.height; y++) {
+                for (int x = 0; x < size.width; x++) {
+                    boolean dark = x >= left && x < left + size.height && code.get(x - left, y);
+                    frame[y * size.width + x] = dark ? 0 : (byte) 255;
+                }
+            }
+            shadowOf(camera).invokePreviewCallback(frame);
+        } catch (ReflectiveOperationException | WriterException e) {
+            throw new AssertionError(e);
+        }
+        settle();
+    }
+
+    /** Long-presses the list row that shows this text. */
     public void longClickText(String text) {
-        waitFor(() -> find(root(), text) != null || reveal(root(), text));
-        for (View at = find(root(), text); at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+        waitFor(() -> locate(text) != null);
+        for (View at = locate(text); at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
             if (at.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) at.getParent();
                 int position = list.getPositionForView(at);
@@ -326,13 +377,16 @@ public class AppDriver {
                 settle();
                 return;
             }
-            if (at.isLongClickable()) {
-                settle();
-                at.performLongClick();
-                settle();
-                return;
-            }
         }
+        throw new AssertionError("no list row shows " + text);
+    }
+
+    /** Taps into the field (it takes the focus) and types the text. */
+    public void type(int id, String text) {
+        EditText e = view(id);
+        e.requestFocus();
+        shadowOf(current()).setCurrentFocus(e);
+        e.setText(text);
     }
 
     /** Every shown view with this id (one per list row, say), in layout order. */
@@ -351,33 +405,33 @@ public class AppDriver {
         }
     }
 
-    /** Scrolls each list on the screen, row by row, until the text shows, as the user would. */
-    private boolean reveal(View v, String text) {
-        if (v instanceof AbsListView) {
-            AbsListView list = (AbsListView) v;
-            for (int p = 0; p < list.getCount(); p++) {
+    public boolean shows(String text) {
+        return locate(text) != null;
+    }
+
+    /** The shown view with this text, the lists on the screen scrolled to it as a user would. */
+    private View locate(String text) {
+        View v = find(root(), text);
+        List<AbsListView> lists = new ArrayList<>();
+        if (v == null) lists(root(), lists);
+        for (AbsListView list : lists) {
+            for (int p = 0; v == null && p < list.getCount(); p++) {
                 list.setSelection(p);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                if (find(root(), text) != null) return true;
-            }
-        } else if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (reveal(((ViewGroup) v).getChildAt(i), text)) return true;
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                v = find(list, text);
             }
         }
-        return false;
+        return v;
     }
 
-    /** Taps into the field (it takes the focus) and types the text. */
-    public void type(int id, String text) {
-        EditText e = view(id);
-        e.requestFocus();
-        shadowOf(current()).setCurrentFocus(e);
-        e.setText(text);
-    }
-
-    public boolean shows(String text) {
-        return find(root(), text) != null;
+    private static void lists(View v, List<AbsListView> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof AbsListView) out.add((AbsListView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
+        }
     }
 
     public String toast() {
