@@ -5,11 +5,6 @@ package com.sylelix.k12.service;
  */
 public interface TSService {
     /**
-     * Register on the event bus
-     */
-    void setupEventSubscriber();
-
-    /**
      * Unregister Event bus
      */
     void removeEventSubscriber();
