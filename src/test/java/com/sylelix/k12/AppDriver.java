@@ -30,6 +30,7 @@ import com.google.zxing.client.android.CaptureActivity;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixvovik.sdk.http.APIClientProvider;
+import com.sylelix.k12.service.message.TSChatServiceImpl;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -83,6 +84,8 @@ public class AppDriver {
 
     public AppDriver(K12Server server) {
         this.server = server;
+        // A new app process: no chat is open (the JVM keeps the last test's static).
+        TSChatServiceImpl.currentChatId = 0L;
         Bundle settings = app.getApplicationInfo().metaData;
         settings.putString("ApiBaseUrl", server.baseUrl());
         settings.putString("ShareDomain", server.baseUrl());
@@ -430,9 +433,28 @@ public class AppDriver {
         throw new AssertionError("no list row shows " + text);
     }
 
+    /** Taps into the field (it takes the focus) and types the text. */
     public void type(int id, String text) {
         EditText e = view(id);
+        e.requestFocus();
+        shadowOf(current()).setCurrentFocus(e);
         e.setText(text);
+    }
+
+    /** Every shown view with this id (one per list row, say), in layout order. */
+    public <T extends View> List<T> views(int id) {
+        List<T> out = new ArrayList<>();
+        collect(root(), id, out);
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> void collect(View v, int id, List<T> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id) out.add((T) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+        }
     }
 
     public boolean shows(String text) {
