@@ -129,7 +129,9 @@ final class Classes {
 
         s.get("/m/school/group/all/*/*", r -> Db.page(Db.where(db.groups, g -> g.getUserId() == r.uid), PGroup.Builder::getId, r.a(0), r.a(1), 20)
                 .forEach(g -> r.add(db.group(g.getId()))));
-        s.get("/m/school/group/batch/*", r -> Db.where(db.groups, g -> g.getUserId() == r.uid && g.getBatchNo() == r.a(0))
+        // A batch is seen by its teacher and by everyone in its class (it is announced in the class chat).
+        s.get("/m/school/group/batch/*", r -> Db.where(db.groups, g -> g.getBatchNo() == r.a(0) && (g.getUserId() == r.uid
+                || db.classRooms.containsKey(g.getClassRoomId()) && users(db.classRooms.get(g.getClassRoomId())).contains(r.uid)))
                 .forEach(g -> r.add(db.group(g.getId()))));
         s.post("/m/school/group/create", r -> r.add(db.group(newGroup(r, r.str("title"), 0, 0, 0).getId())));
         s.post("/m/school/group/batch/create", r -> {
@@ -142,6 +144,10 @@ final class Classes {
             List<PClassMember.Builder> members = Db.where(db.classMembers, m -> m.getClassRoomId() == cc.getClassRoomId());
             for (int i = 0; i < members.size(); i++) addMember(made.get(i % made.size()), members.get(i));
             made.forEach(g -> r.add(db.group(g.getId())));
+            if (r.i("ifInvite") == 1) {
+                db.say(db.classRooms.get(cc.getClassRoomId()).getChatId(), r.uid, db.persons.get(r.uid).getName() + "创建了" + made.size()
+                        + "个分组，点击查看", "", batchNo, 90, true);
+            }
         });
         s.post("/m/school/group/save/*", r -> {
             PGroup.Builder g = mine(r, r.a(0));
@@ -157,8 +163,11 @@ final class Classes {
         s.post("/m/school/group/leader/*", r -> {
             PGroupMember.Builder leader = Db.need(db.groupMembers.get(r.a(0)));
             PGroup.Builder g = mine(r, leader.getGroupId());
-            Db.where(db.groupMembers, m -> m.getGroupId() == g.getId()).forEach(m -> m.setIfLeader(m.getId() == leader.getId() ? 1 : 0));
             g.setLeaderUserId(leader.getUserId());
+            for (PGroupMember.Builder m : Db.where(db.groupMembers, m -> m.getGroupId() == g.getId())) {
+                m.setIfLeader(m.getId() == leader.getId() ? 1 : 0);
+                db.timeline(m.getUserId(), 29, m.getId(), Db.UPDATE, db.groupMember(m.getId()));
+            }
             r.add(db.groupMember(leader.getId()));
         });
         s.get("/m/school/group/member/student/*/*", r -> {
@@ -170,7 +179,7 @@ final class Classes {
         s.get("/m/school/group/member/list/*/*/*", r -> Db.page(Db.where(db.groupMembers, m -> m.getGroupId() == r.a(0)),
                 PGroupMember.Builder::getId, r.a(1), r.a(2), 20).forEach(m -> r.add(db.groupMember(m.getId()))));
         s.post("/m/school/group/member/add/*", r -> {
-            PGroup.Builder g = mine(r, r.a(0));
+            PGroup.Builder g = led(r, r.a(0));
             for (long id : r.ids("classMemberIds")) {
                 PGroupMember.Builder m = addMember(g, Db.need(db.classMembers.get(id)));
                 if (m != null) r.add(db.groupMember(m.getId()));
@@ -178,7 +187,7 @@ final class Classes {
         });
         s.post("/m/school/group/member/remove/*", r -> {
             PGroupMember.Builder m = Db.need(db.groupMembers.get(r.a(0)));
-            removeMember(mine(r, m.getGroupId()), m);
+            removeMember(m.getUserId() == r.uid ? db.groups.get(m.getGroupId()) : led(r, m.getGroupId()), m);
         });
     }
 
@@ -241,6 +250,12 @@ final class Classes {
         PGroup.Builder g = Db.need(db.groups.get(groupId));
         if (g.getUserId() != r.uid) throw Req.fail(600404, "记录不存在");
         return g;
+    }
+
+    /** A group that the caller made or leads (a leader adds and removes members too). */
+    private PGroup.Builder led(Req r, long groupId) {
+        PGroup.Builder g = Db.need(db.groups.get(groupId));
+        return g.getLeaderUserId() == r.uid ? g : mine(r, groupId);
     }
 
     private PGroup.Builder newGroup(Req r, String title, long classRoomId, int batchNo, int groupNo) {

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -359,25 +360,46 @@ public class AppDriver {
         }
     }
 
-    /**
-     * The root the user sees: the latest window shown over the current screen (a dialog, a pop-up),
-     * or the screen. A dialog the screen showed while it was created is over it too, though Android
-     * added its window before the screen's own.
-     */
+    /** Waits until the app has no server call in flight and has handled every answer. */
+    public void quiet() {
+        do {
+            waitFor(() -> inFlight() == 0);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            settle();
+        } while (inFlight() > 0);
+    }
+
+    private static int inFlight() {
+        try {
+            java.lang.reflect.Field calls = APIClientProvider.class.getDeclaredField("calls");
+            calls.setAccessible(true);
+            Map<?, ?> inFlight = (Map<?, ?>) calls.get(APIClientProvider.instance);
+            synchronized (inFlight) {
+                return inFlight.size();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The root the user sees: the latest window shown over the current screen (a dialog, a pop-up), or the screen. */
     public View root() {
         View screen = current().getWindow().getDecorView();
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View w = windows.get(i);
-            if (w != screen && w.isShown() && (i > windows.indexOf(screen) || ownedByCurrent(w))) return w;
+        for (int i = windows.size() - 1; i > windows.indexOf(screen); i--) {
+            if (windows.get(i).isShown()) return windows.get(i);
+        }
+        // A dialog shown while its screen is created is added before the screen's window, and stays above it.
+        for (int i = windows.indexOf(screen) - 1; i >= 0; i--) {
+            Context c = windows.get(i).getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (c == current() && windows.get(i).isShown()) return windows.get(i);
         }
         return screen;
-    }
-
-    private boolean ownedByCurrent(View window) {
-        Context c = window.getContext();
-        while (c != current() && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
-        return c == current();
     }
 
     /** Waits for a screen outside the app (camera, gallery, share …) that the app started with this action. */
@@ -438,6 +460,22 @@ public class AppDriver {
         click(find(root(), text));
     }
 
+    /** Clicks the view of this id that stands nearest the shown text (in the same row or cell). */
+    public void clickBeside(String text, int id) {
+        waitFor(() -> locate(text) != null);
+        View v = locate(text);
+        while (v.findViewById(id) == null) v = (View) v.getParent();
+        click(v.findViewById(id));
+    }
+
+    /** Types the text and presses the keyboard's search key. */
+    public void search(int id, String text) {
+        type(id, text);
+        EditText e = view(id);
+        e.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+    }
+
     /**
      * Holds the QR code of the text before the open scan screen's camera (granted beforehand). The
      * camera sends frames until the screen reads one; the code sits a little turned and nearer or
@@ -495,9 +533,28 @@ public class AppDriver {
         throw new AssertionError("no list row shows " + text);
     }
 
+    /** Taps into the field (it takes the focus) and types the text. */
     public void type(int id, String text) {
         EditText e = view(id);
+        e.requestFocus();
+        shadowOf(current()).setCurrentFocus(e);
         e.setText(text);
+    }
+
+    /** Every shown view with this id (one per list row, say), in layout order. */
+    public <T extends View> List<T> views(int id) {
+        List<T> out = new ArrayList<>();
+        collect(root(), id, out);
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> void collect(View v, int id, List<T> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id) out.add((T) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+        }
     }
 
     public boolean shows(String text) {

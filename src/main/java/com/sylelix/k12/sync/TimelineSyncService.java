@@ -88,6 +88,9 @@ public class TimelineSyncService extends Service {
         if(register) {
             EventBus.instance.unregister(this);
         }
+        // No done event reaches a destroyed service, so a chain it ran is over; the next start
+        // (after the restart below) syncs again.
+        isSyncing = false;
         startDelay();
     }
 
