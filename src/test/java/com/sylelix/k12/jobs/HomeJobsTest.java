@@ -16,6 +16,8 @@ import com.sylelix.k12.AppDriver;
 import com.sylelix.k12.GlobalVars;
 import com.sylelix.k12.Peer;
 import com.sylelix.k12.R;
+import com.sylelix.k12.im.IMClientStatus;
+import com.sylelix.k12.im.IMServiceKeeper;
 import com.sylelix.k12.protobuf.message.PChatMember;
 import com.sylelix.k12.protobuf.school.PClassCourse;
 import com.sylelix.k12.ui.MainActivity;
@@ -55,7 +57,9 @@ public class HomeJobsTest {
         Peer me = People.teacher(app);
         Peer li = People.contact(app, me, "device-2", "lijiazhang", "李", "家长", "13800000002");
         People.home(app);
-        app.waitFor(() -> ServerView.online(app.server, me.uid));
+        // Online on the server, and the app has its answer (the server marks it online before answering).
+        app.waitFor(() -> ServerView.online(app.server, me.uid)
+                && IMServiceKeeper.instance.getIMStatus() == IMClientStatus.ConnectSuccess.ordinal());
         app.view(R.id.tv_home_tab_message).performLongClick();
         assertEquals("消息服务已连接", app.toast());
         People.nextSecond();
