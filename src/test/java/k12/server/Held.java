@@ -38,4 +38,9 @@ public final class Held {
             return server.db.classRooms.size();
         }
     }
+
+    /** Whether the user's push channel is connected. */
+    public static boolean online(K12Server server, long uid) {
+        return server.push.isOnline(uid);
+    }
 }

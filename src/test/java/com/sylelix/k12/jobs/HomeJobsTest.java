@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import k12.server.ServerView;
+import k12.server.Held;
 
 /** Job 6: the home tabs, the push channel with its badges and notifications, the kick-off. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class HomeJobsTest {
         Peer li = People.contact(app, me, "device-2", "lijiazhang", "李", "家长", "13800000002");
         People.home(app);
         // Online on the server, and the app has its answer (the server marks it online before answering).
-        app.waitFor(() -> ServerView.online(app.server, me.uid)
+        app.waitFor(() -> Held.online(app.server, me.uid)
                 && IMServiceKeeper.instance.getIMStatus() == IMClientStatus.ConnectSuccess.ordinal());
         app.view(R.id.tv_home_tab_message).performLongClick();
         assertEquals("消息服务已连接", app.toast());
@@ -91,7 +91,7 @@ public class HomeJobsTest {
     public void aNewNoticeAndHomeworkNotifyAndOpenTheirList() {
         Peer teacher = People.parentWithChildInClass(app);
         People.home(app);
-        app.waitFor(() -> ServerView.online(app.server, GlobalVars.appSession.get().getUserId()));
+        app.waitFor(() -> Held.online(app.server, GlobalVars.appSession.get().getUserId()));
         long classCourseId = Peer.parse(PClassCourse.class, teacher.get("/m/school/class/course/all/" + teacher.uid)).getId();
         app.click(R.id.tv_home_tab_me);
         teacher.okUpload("/m/school/notice/create", "title", "明天春游", "body", "八点集合", "teacherId", teacher.uid,
@@ -110,7 +110,7 @@ public class HomeJobsTest {
     public void signingInElsewhereSendsThisClientToTheLandingPage() {
         Peer me = People.teacher(app);
         People.home(app);
-        app.waitFor(() -> ServerView.online(app.server, me.uid));
+        app.waitFor(() -> Held.online(app.server, me.uid));
         new Peer(app, "device-2").ok("/m/society/account/signin", "loginId", "wanglaoshi", "passwd", Strings.md5("secret1"));
         app.current(MainActivity.class);
         assertTrue(app.toast().startsWith("检测到您的账号在其他设备登录"));
