@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -73,6 +74,8 @@ public class AppDriver {
     public final K12Server server;
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<Screen> stack = new ArrayList<>();
+    /** The last screen closed: with no screen open, the starts it (or the app) made are read through it. */
+    private Activity gone;
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     /** How long the driver waits for what a user would wait for; generous, as a loaded machine is slow. */
     private static final long TIMEOUT_MS = 30_000;
@@ -110,17 +113,11 @@ public class AppDriver {
     }
 
     public void stop() throws IOException {
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            Screen s = stack.get(i);
-            if (s.controller.get().isDestroyed()) continue;
-            if (s.resumed) s.controller.pause().stop();
-            s.controller.destroy();
-        }
+        while (!stack.isEmpty()) close(stack.remove(stack.size() - 1));
         for (ServiceController<? extends Service> c : services.values()) c.destroy();
         // The process ends, and with it what the app bound (the push client) and the threads it started.
         for (ServiceConnection c : new ArrayList<>(shadowOf(app).getBoundServiceConnections())) app.unbindService(c);
         shadowOf(Looper.getMainLooper()).idle();
-        stack.clear();
         ((K12ApplicationImpl) app).picasso.shutdown();
         calls().getExecutorService().shutdown();
         server.stop();
@@ -203,6 +200,13 @@ public class AppDriver {
         return current();
     }
 
+    /** The open screens of the task, bottom first. */
+    public List<Activity> screens() {
+        List<Activity> out = new ArrayList<>();
+        for (Screen s : stack) out.add(s.controller.get());
+        return out;
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
@@ -229,15 +233,18 @@ public class AppDriver {
     private void open(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+            // NEW_TASK with CLEAR_TASK finishes every screen of the task before the new one opens.
+            while ((intent.getFlags() & newTask) == newTask && !stack.isEmpty()) close(stack.remove(stack.size() - 1));
             if (reuse(type, intent)) return;
             if (!stack.isEmpty()) {
                 Screen top = stack.get(stack.size() - 1);
-                if (top.resumed) top.controller.pause().stop();
+                if (top.resumed) top.controller.windowFocusChanged(false).pause().stop();
                 top.resumed = false;
             }
             ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent);
             stack.add(new Screen(c, requestCode, intent));
-            c.setup();
+            c.setup().windowFocusChanged(true);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -260,19 +267,23 @@ public class AppDriver {
         int at = stack.size() - 1;
         while (at >= 0 && !type.isInstance(stack.get(at).controller.get())) at--;
         if (at < 0 || !clearTop && !(keep && at == stack.size() - 1)) return false;
-        while (stack.size() > (keep ? at + 1 : at)) {
-            Screen s = stack.remove(stack.size() - 1);
-            if (s.resumed) s.controller.pause().stop();
-            s.controller.destroy();
-        }
+        while (stack.size() > (keep ? at + 1 : at)) close(stack.remove(stack.size() - 1));
         if (!keep) return false;
         Screen s = stack.get(at);
-        if (s.resumed) s.controller.pause();
+        if (s.resumed) s.controller.windowFocusChanged(false).pause();
         s.controller.newIntent(intent);
         if (!s.resumed) s.controller.restart();
-        s.controller.resume();
+        s.controller.resume().windowFocusChanged(true);
         s.resumed = true;
         return true;
+    }
+
+    /** Closes a screen taken off the stack, as Android does when it is finished. */
+    private void close(Screen s) {
+        if (s.resumed) s.controller.windowFocusChanged(false).pause().stop();
+        if (!s.controller.get().isDestroyed()) s.controller.destroy();
+        s.resumed = false;
+        gone = s.controller.get();
     }
 
     /** Creates the service on its first start, then hands it each start command, as Android does. */
@@ -296,7 +307,8 @@ public class AppDriver {
             boolean changed = awaitCalls();
             shadowOf(Looper.getMainLooper()).idle();
             // Robolectric logs each start twice (with and without its request code): take one, drop the other.
-            ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(current()).getNextStartedActivityForResult();
+            Activity reader = stack.isEmpty() ? gone : current();
+            ShadowActivity.IntentForResult next = reader == null ? null : shadowOf(reader).getNextStartedActivityForResult();
             Intent other = shadowOf(app).getNextStartedActivity();
             Intent start = next != null ? next.intent : other;
             if (start != null && start.getComponent() == null) {
@@ -319,9 +331,7 @@ public class AppDriver {
                 Activity a = s.controller.get();
                 if (a.isFinishing() && !a.isDestroyed()) {
                     boolean top = i == stack.size() - 1;
-                    if (s.resumed) s.controller.pause().stop();
-                    s.controller.destroy();
-                    stack.remove(i);
+                    close(stack.remove(i));
                     if (top && !stack.isEmpty()) {
                         Screen prev = stack.get(stack.size() - 1);
                         if (s.requestCode >= 0) {
@@ -329,7 +339,7 @@ public class AppDriver {
                             shadowOf(prev.controller.get()).receiveResult(s.intent, sa.getResultCode(), sa.getResultIntent());
                         }
                         if (!prev.resumed && !prev.controller.get().isFinishing()) {
-                            prev.controller.restart().resume();
+                            prev.controller.restart().resume().windowFocusChanged(true);
                             prev.resumed = true;
                         }
                     }
@@ -433,10 +443,12 @@ public class AppDriver {
         settle();
     }
 
-    /** Presses the device's back key. */
+    /** Presses the device's back key: down and up go to the window on top, as on the device. */
     public void back() {
         settle();
-        current().onBackPressed();
+        View top = root();
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
     }
 

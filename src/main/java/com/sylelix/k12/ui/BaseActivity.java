@@ -305,7 +305,7 @@ public abstract class BaseActivity extends BootstrapActivity implements LayoutNa
     protected void toMainActivity() {
         Intent intent = new Intent();
         intent.setClass(this, MainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
@@ -315,7 +315,7 @@ public abstract class BaseActivity extends BootstrapActivity implements LayoutNa
                 "ONLINE_STATE", false);
         Intent intent = new Intent();
         intent.setClass(this, MainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
@@ -330,7 +330,7 @@ public abstract class BaseActivity extends BootstrapActivity implements LayoutNa
     protected void toHomeActivity() {
         Intent intent = new Intent();
         intent.setClass(this, HomeActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 

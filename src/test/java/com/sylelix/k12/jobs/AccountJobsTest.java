@@ -1,6 +1,7 @@
 package com.sylelix.k12.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -174,6 +175,7 @@ public class AccountJobsTest {
     @Test
     public void signInAndSignOut() throws Exception {
         Peer t = teacher(app, "zhanglaoshi", "secret3", "张", "13900000003");
+        Peer s = People.studentOf(app, t, "device-s", "xiaoming", "李", "小明");
         openSignIn();
         signIn("zhanglaoshi", "secret3");
         app.current(HomeActivity.class);
@@ -187,14 +189,22 @@ public class AccountJobsTest {
         app.clickText("确定");
         app.current(MainActivity.class);
         assertTrue(GlobalVars.appSession.isAnonymous());
-        // A restart reads the stored session: still signed out, so the launcher shows the landing page.
+        // A restart reads the stored session: still signed out.
         try (AppSessionSqliteImpl stored = new AppSessionSqliteImpl(app.app, app.app.getApplicationInfo(),
                 app.app.getPackageManager().getPackageInfo(app.app.getPackageName(), 0), null)) {
             assertTrue(stored.isAnonymous());
         }
-        app.launch();
-        app.waitFor(() -> app.current() instanceof MainActivity);
         app.waitFor(() -> Held.device(app.server, t.uid) == null);
+
+        // A student signs in on the same phone: home, the 我 tab and the push link are the student's.
+        app.clickText("登录");
+        signIn("xiaoming", "secret3");
+        app.current(HomeActivity.class);
+        app.clickText("暂时不了");
+        app.clickText("我");
+        app.waitFor(() -> app.shows("班级名片"));
+        assertFalse(app.shows("我的班级"));
+        app.waitFor(() -> Held.online(app.server, s.uid));
     }
 
     @Test
@@ -229,6 +239,26 @@ public class AccountJobsTest {
         signIn("zhanglaoshi", "fresh5");
         app.current(HomeActivity.class);
         app.waitFor(() -> app.shows("通讯录"));
+    }
+
+    /** After a reset, one sign-in screen; a parent without a child signs in to the add-child page. */
+    @Test
+    public void aParentWithoutAChildResetsThePasswordAndSignsIn() {
+        new Peer(app, "device-p").signUp(2, "zhangbaba", "secret3", "张", "爸爸", "13900000005");
+        openSignIn();
+        app.click(R.id.login_forget_btn);
+        app.type(R.id.login_forget_et_loginId, "zhangbaba");
+        verifyMobile(app, R.id.login_forget_et_mobile, R.id.login_forget_tv_getCodeBtn, R.id.login_forget_tv_codeHint, R.id.login_forget_et_validateCode, "13900000005");
+        app.click(R.id.login_forget_btn_next);
+        app.current(LoginForgetChangpwdActivity.class);
+        app.type(R.id.login_forget_et_newpasswd, "fresh5");
+        app.type(R.id.login_forget_et_newpasswdConfirm, "fresh5");
+        app.click(R.id.login_forget_changepwd_btn);
+        app.current(LoginActivity.class);
+        assertEquals(2, app.screens().size());
+        signIn("zhangbaba", "fresh5");
+        app.current(SelectMethodActivity.class);
+        app.waitFor(() -> app.shows("开始添加我的小孩"));
     }
 
     @Test

@@ -106,13 +106,19 @@ public class HomeJobsTest {
         app.waitFor(() -> app.shows("背诵古诗") && app.shows("李小明 未提交"));
     }
 
+    /** Kicked off with a chat open: the landing page, with nothing of the account below it. */
     @Test
     public void signingInElsewhereSendsThisClientToTheLandingPage() {
         Peer me = People.teacher(app);
+        Peer li = People.contact(app, me, "device-2", "lijiazhang", "李", "家长", "13800000002");
         People.home(app);
         app.waitFor(() -> Held.online(app.server, me.uid));
-        new Peer(app, "device-2").ok("/m/society/account/signin", "loginId", "wanglaoshi", "passwd", Strings.md5("secret1"));
+        li.ok("/m/message/chat/p2p", "userIds", me.uid, "title", "");
+        app.clickText("李家长");
+        app.current(ChatTalkingActivity.class);
+        new Peer(app, "device-3").ok("/m/society/account/signin", "loginId", "wanglaoshi", "passwd", Strings.md5("secret1"));
         app.current(MainActivity.class);
+        assertEquals(1, app.screens().size());
         assertTrue(app.toast().startsWith("检测到您的账号在其他设备登录"));
         assertTrue(GlobalVars.appSession.isAnonymous());
         assertTrue(app.shows("登录") && app.shows("注册"));

@@ -61,7 +61,7 @@ public class LoginForgetChangpwdActivity extends BaseActivity {
 		if (event.getException() == null && event.isChanged() ) {
 			this.toastLoadSuccess();
 			toast("密码修改成功");
-			startMyActivity(LoginActivity.class);
+			returnToActivity(LoginActivity.class);
 		} else {
 			this.toastLoadError();
 			toast("密码修改失败：" + event.getMessage());
