@@ -73,8 +73,8 @@ public class TimelineSyncService extends Service {
     @Subscribe
     public void onTimelineSyncDoneEvent(final TimelineSyncDoneEvent event) {
         Timber.d("event: %s",event);
-        // Keep going until a page reports no more data; only then will a new startSync be
-        // accepted.
+        // Keep going until a page reports no more data; only then (or once the service is
+        // destroyed) will a new startSync be accepted.
         if(event.isHasMore()) {
             TSTimelineServiceImpl.instance.syncTimeline(event.getCursorId());
         } else {

@@ -340,8 +340,8 @@ public class TSChatServiceImpl extends TSServiceBase implements TSChatService {
 
             // 判断是否还有最新的聊天信息，有则同步
             if (localts[0] <= ts) {
-                // Further calls are blocked until findAll's response handler resets this after
-                // parsing a successful response. The flag is static and shared across instances.
+                // Further calls are blocked until findAll's response handler resets this, after
+                // a successful or a failed response. The flag is static and shared across instances.
                 isSyncing = true;
                 findAll(1, localts[0]);
             }

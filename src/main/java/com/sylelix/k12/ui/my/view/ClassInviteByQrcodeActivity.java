@@ -214,8 +214,8 @@ public class ClassInviteByQrcodeActivity extends BaseActivity implements
 	 * 班级邀请结果事件
 	 */
 	@Subscribe
-	public void onInvitationShareEvent(InvitationShareEvent event) {
-		Timber.d("%s, InvitationShareEvent=%s", this, event);
+	public void onContactsInviteResultEvent(InvitationShareEvent event) {
+		Timber.d("%s, ContactsInviteResultEvent=%s", this, event);
 		// Expects classRoom to be set already. An empty encoded id is not stored.
 		if (event.isSuccess() && !Strings.isEmpty(event.getEncodedId())) {
 			// 保存encodeId
