@@ -27,6 +27,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 
 import net.sqlcipher.database.SQLiteDatabase;
@@ -230,8 +231,18 @@ public class TSChatMessageServiceImpl extends TSServiceBase implements TSChatMes
                     return;
                 }
                 try {
-                    List<TSChatMessage> list = save(apiClientProvider.parseProtobufResponse(response, TSChatMessage.class));
-                    if (list.size() > 0) {
+                    final List<TSChatMessage> list = apiClientProvider.parseProtobufResponse(response, TSChatMessage.class);
+                    // Pushes a moment apart fetch overlapping lists: what an earlier fetch stored is not new.
+                    dbUser.get().query("TSChatMessage-syncLatest", new SqliteBlock<SQLiteDatabase>() {
+                        @Override
+                        public void execute(SQLiteDatabase engine) {
+                            for (Iterator<TSChatMessage> it = list.iterator(); it.hasNext(); ) {
+                                if (TSChatMessageMapper.instance.countWhere("id=? and statusId=?",
+                                        new String[] { "" + it.next().getId(), "" + STATUS_SENT }) > 0) it.remove();
+                            }
+                        }
+                    });
+                    if (save(list).size() > 0) {
                         received(chatId, list);
                     }
                 } catch (Exception e) {
