@@ -31,10 +31,13 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     @Override
     public View getItem(int index, View convertView, ViewGroup parent) {
         TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
+        if (view.getLayoutParams() == null) {
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         view.setGravity(Gravity.CENTER);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         view.setTextColor(Color.DKGRAY);
-        view.setSingleLine(true);
+        view.setLines(1);
         view.setText(getItemText(index));
         return view;
     }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import com.google.zxing.client.android.CaptureActivity;
@@ -32,6 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import k12.server.Held;
 
@@ -98,6 +106,30 @@ public class ClassJoinJobsTest extends ClassJobsBase {
         assertEquals(6, room.getSchool().getTypeId());
         assertEquals(10202, room.getSchool().getDistrictId());
         app.waitFor(() -> app.shows(room.getIdNo()) && app.shows("南山星光培训中心"));
+    }
+
+    /** The region picker shows its provinces, cities and districts, and still does when drawn again. */
+    @Test
+    public void theRegionPickerShowsItsItemsAfterARedraw() {
+        signInHere(1, "wanglaoshi", "王老师", "13800001001");
+        app.clickText("查找并加入学校");
+        app.clickText("学校");
+        app.click(R.id.school_btn_create);
+        app.clickText("所在地区");
+        drawn(app.root());
+        assertTrue(drawn(app.root()).containsAll(Arrays.asList("广东省", "北京市", "深圳", "广州", "福田区", "南山区")));
+    }
+
+    /** The texts drawn within their views when the view is drawn, as a screenshot shows them. */
+    private static List<String> drawn(View v) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888));
+        v.draw(canvas);
+        ShadowLegacyCanvas shot = Shadow.extract(canvas);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < shot.getTextHistoryCount(); i++) {
+            if (shot.getDrawnTextEvent(i).x < v.getWidth()) texts.add(shot.getDrawnTextEvent(i).text);
+        }
+        return texts;
     }
 
     @Test
