@@ -115,14 +115,16 @@ final class Classes {
             }
         });
         s.post("/m/school/invitation/create", r -> {
-            PClassRoom.Builder c = Db.need(db.classRooms.get(r.l("classRoomId")));
+            // classRoomId 0: an invitation to use the app, without a class.
+            PClassRoom.Builder c = r.l("classRoomId") == 0 ? null : Db.need(db.classRooms.get(r.l("classRoomId")));
             for (String mobile : r.str("mobiles").split(",")) {
                 if (mobile.trim().isEmpty()) continue;
-                PInvitation.Builder i = PInvitation.newBuilder().setId(db.id()).setClassRoomId(c.getId()).setTeacherId(r.uid)
-                        .setSchoolId(c.getSchoolId()).setMobile(mobile.trim()).setCreateAt(Db.now());
+                PInvitation.Builder i = PInvitation.newBuilder().setId(db.id()).setClassRoomId(r.l("classRoomId")).setTeacherId(r.uid)
+                        .setSchoolId(c == null ? 0 : c.getSchoolId()).setMobile(mobile.trim()).setCreateAt(Db.now());
                 db.invitations.put(i.getId(), i);
-                K12Server.log("SMS to %s: join class %s with number %s", mobile.trim(), c.getName(), c.getIdNo());
-                db.sms.put(mobile.trim(), db.persons.get(r.uid).getName() + " 邀请您加入班级 " + c.getName() + "，班号 " + c.getIdNo());
+                String text = c == null ? "使用糖堂" : "加入班级 " + c.getName() + "，班号 " + c.getIdNo();
+                K12Server.log("SMS to %s: %s", mobile.trim(), text);
+                db.sms.put(mobile.trim(), db.persons.get(r.uid).getName() + " 邀请您" + text);
                 r.add(db.invitation(i.getId()));
             }
         });

@@ -77,7 +77,7 @@ public class ClassInviteJobsTest extends ClassJobsBase {
     }
 
     @Test
-    public void fromTheMeTabTheQrCodeAsksForAClassAndSmsForAContact() {
+    public void fromTheMeTabSmsInvitesAContactToTheAppAndTheQrCodeAsksForAClass() {
         Peer me = app.signUpHere(1, "wanglaoshi", "secret1", "王", "老师", "13800001001");
         me.ok("/m/school/class/room/create", "schoolId", 1, "gradeId", 1, "classNo", 1, "courseId", 302, "ifHead", 1);
         GlobalVars.appSession.remember(me.uid, "wanglaoshi", "王老师", 1, "", false);
@@ -90,7 +90,10 @@ public class ClassInviteJobsTest extends ClassJobsBase {
         app.clickText("短信邀请");
         app.clickText("邀请");
         assertEquals("您还没有选择要邀请的人", app.toast());
-        app.back();
+        app.clickText("张妈妈");
+        app.clickText("邀请(1)");
+        app.waitFor(() -> "已发送邀请".equals(app.toast()));
+        assertEquals("王老师 邀请您使用糖堂", Held.sms(app.server, "13900000002"));
 
         app.clickText("班级二维码邀请");
         app.clickText(room.getSchoolYear() + " 一年级1班 数学");
