@@ -266,8 +266,10 @@ final class Works {
         Db.page(Db.where(db.hwMembers, test), PHomeworkMember.Builder::getId, page, r.l("start"), size).forEach(m -> r.add(db.hwMember(m.getId())));
     }
 
+    /** The app's cursor is a member id from its list, or a notice id from its sync on a push (ids share one sequence here). */
     private void noticeMembers(Req r, Predicate<PNoticeMember.Builder> test, long page, long cursor) {
-        Db.page(Db.where(db.noticeMembers, test), PNoticeMember.Builder::getId, page, cursor, 20).forEach(m -> r.add(db.noticeMember(m.getId())));
+        Db.page(Db.where(db.noticeMembers, test), db.notices.containsKey(cursor) ? PNoticeMember.Builder::getNoticeId : PNoticeMember.Builder::getId,
+                page, cursor, 20).forEach(m -> r.add(db.noticeMember(m.getId())));
     }
 
     /** The topic the form names by id, or by a title (new titles become topics); 0 for none. */

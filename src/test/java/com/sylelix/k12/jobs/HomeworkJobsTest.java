@@ -463,7 +463,7 @@ public class HomeworkJobsTest {
         homeworkTab(teacher, "wanglaoshi", 1);
 
         app.waitFor(() -> app.shows("背诵静夜思") && app.shows("口算二十题"));
-        assertTrue(app.shows("已提交 0/1"));
+        assertTrue(app.shows("已提交 0/1") && app.views(R.id.homework_tv_listitem_image).isEmpty()); // no pictures, no picture box
         // The tab asks for its list twice, and the topic screen adds any teacher list answer unfiltered.
         long answered = System.currentTimeMillis() + 500;
         app.waitFor(() -> System.currentTimeMillis() > answered);

@@ -138,6 +138,7 @@ public class NoticeJobsTest {
 
         openNotices(me, "lima", 2);
         app.waitFor(() -> app.shows("明天春游") && app.shows("李小明 未确认") && app.shows("王芳 三年级2班"));
+        assertTrue(app.views(R.id.news_tv_list_item_image).isEmpty()); // a text-only notice: no picture box
         app.clickText("明天春游");
         app.current(NewsDetailActivity.class);
         app.waitFor(() -> app.shows("浏览 1"));
@@ -177,6 +178,10 @@ public class NoticeJobsTest {
         app.waitFor(() -> app.shows("暂无通知"));
         publish("明天春游", "八点集合");
         app.waitFor(() -> app.shows("明天春游") && app.shows("未确认"));
+        publish("开学典礼", "九点到校");
+        app.waitFor(() -> app.shows("开学典礼"));
+        ListView list = app.view(R.id.news_lv_list);
+        assertEquals(4, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount()); // two rows, each after a spacer
     }
 
     @Test
@@ -209,11 +214,11 @@ public class NoticeJobsTest {
         Peer ming = student("device-m", "xiaoming", "李", "小明");
         student("device-h", "xiaohong", "张", "小红");
         PNotice notice = publish("明天春游", "八点集合");
+        openNotices(me, "wanglaoshi", 1);
+        app.waitFor(() -> app.shows("已确认 0/2"));
         PNoticeMember mine = Peer.parse(PNoticeMember.class, ming.get("/m/school/notice/member/lists/1/0"));
         ming.ok("/m/school/notice/member/confirm/" + mine.getId() + "/" + notice.getId());
-
-        openNotices(me, "wanglaoshi", 1);
-        app.waitFor(() -> app.shows("已确认 1/2"));
+        app.waitFor(() -> app.shows("已确认 1/2")); // the open list hears of it
         app.clickText("明天春游");
         app.current(NewsDetailActivity.class);
         app.waitFor(() -> app.shows("已确认 1") && app.shows("已通知 2"));
@@ -224,6 +229,26 @@ public class NoticeJobsTest {
         app.waitFor(() -> app.shows("李小明") && app.shows("张小红"));
         assertTrue(row(members, "李小明").findViewById(R.id.noticeTvDetailListItemRightText).isShown());
         assertFalse(row(members, "张小红").findViewById(R.id.noticeTvDetailListItemRightText).isShown());
+    }
+
+    @Test
+    public void job18AParentConfirmsForTheChildWhoseRowWasTapped() {
+        Peer me = app.signUpHere(2, "lima", "secret3", "李", "妈妈", "13800000003");
+        teacherWithClass(new Peer(app, "device-t"));
+        for (String[] c : new String[][] {{"xiaoming", "李", "小明"}, {"xiaole", "罗", "小乐"}}) {
+            join(me, Peer.parse(PAccount.class, me.ok("/m/society/family/child/create", "loginId", c[0], "passwd", "x",
+                    "familyName", c[1], "firstName", c[2], "nickId", 1)).getUid());
+        }
+        publish("明天春游", "八点集合");
+        openNotices(me, "lima", 2);
+        app.clickText("罗小乐 未确认");
+        app.current(NewsDetailActivity.class);
+        app.waitFor(() -> app.shows("浏览 1"));
+        app.clickText("确认收到");
+        app.waitFor(() -> !app.view(R.id.notice_btn_confirm).isShown());
+        app.click(R.id.notice_ll_detail_return);
+        app.waitFor(() -> app.shows("罗小乐 已确认"));
+        assertTrue(app.shows("李小明 未确认"));
     }
 
     @Test

@@ -251,6 +251,9 @@ public class TSTimelineServiceImpl extends TSServiceBase implements TSTimelineSe
             case ObjectKinds.Notice:
                 eventBus.post(new NoticeInfoUpdateEvent(id, true));
                 break;
+            case ObjectKinds.NoticeMember: // its notice (counts) saved with it; the lists hear of the notice
+                eventBus.post(new NoticeInfoUpdateEvent(((TSNoticeMember) item).getNoticeId(), true));
+                break;
             case ObjectKinds.Contact:
                 eventBus.post(new ContactInfoUpdateEvent(id, true));
                 break;

@@ -508,7 +508,8 @@ public class HomeworkListAdapter extends BaseAdapter {
             // 关闭setImageEnable选项，无法手动禁用点击图片功能，点击整个Item项到详细页看图
             viewHolder.homeworkTvListItemImage.setImageEnable(false);
             List<TSAttachment> attachments = tsHomework.getImages();
-            // Only the first attachment is shown.
+            // Only the first attachment is shown; a homework without one shows no picture box.
+            viewHolder.homeworkTvListItemImage.setVisibility(attachments != null && attachments.size() > 0 ? View.VISIBLE : View.GONE);
             if (attachments != null && attachments.size() > 0) {
                 viewHolder.homeworkTvListItemImage.setIcon(attachments.get(0), 480); // 设定图片
             }

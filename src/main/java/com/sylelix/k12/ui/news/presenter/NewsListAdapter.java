@@ -301,6 +301,7 @@ public class NewsListAdapter extends BaseAdapter {
         viewHolder.noticeTvListItemImage.setClickable(false);
         viewHolder.noticeTvListItemImage.setImageEnable(false);
         List<TSAttachment> attachments = notice.getImages();
+        viewHolder.noticeTvListItemImage.setVisibility(attachments != null && attachments.size() > 0 ? View.VISIBLE : View.GONE);
         if (attachments != null && attachments.size() > 0) {
             viewHolder.noticeTvListItemImage.setIcon(attachments.get(0), 480);
         }

@@ -211,9 +211,10 @@ public class NewsDetailActivity extends BaseActivity implements
             // Events for other notices are ignored.
             if(event.getNoticeId() == notice.getId()) {
                 notice = noticeService.findByIdCached(event.getNoticeId());
-                // Here the member is looked up by notice id, whereas the confirm handler looks it
-                // up by member id.
-                noticeMember = noticeService.findByNoticeIdCached(event.getNoticeId());
+                // The member tapped is read again by its id, as the confirm handler does; with none
+                // handed over, the user's own member of this notice.
+                noticeMember = noticeMember != null ? noticeService.findByMemberIdCached(noticeMember.getId())
+                        : noticeService.findByNoticeIdCached(event.getNoticeId());
 
                 refreshHeader();
             }
