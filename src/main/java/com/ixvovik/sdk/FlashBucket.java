@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Process-wide key to object map that screens use instead of intent extras. A value stays until it
- * is overwritten; putting null removes it.
+ * Process-wide key to object map that screens use instead of intent extras. A value is read once:
+ * get removes it; putting null removes it.
  */
 public class FlashBucket {
     public static FlashBucket instance;
@@ -20,7 +20,7 @@ public class FlashBucket {
 
     @SuppressWarnings("unchecked")
     public synchronized <T> T get(String key, T defaultValue) {
-        Object value = values.get(key);
+        Object value = values.remove(key);
         return value == null ? defaultValue : (T) value;
     }
 

@@ -344,6 +344,29 @@ public class HomeworkJobsTest {
     }
 
     @Test
+    public void job12EditThenAssignANewHomework() {
+        Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
+        PClassCourse cc = classOf(teacher);
+        studentIn(cc, teacher, "xiaoli");
+        teacher.ok("/m/school/homework/create", "title", "背诵静夜思", "classCourseIds", cc.getId());
+        homeworkTab(teacher, "wanglaoshi", 1);
+        app.clickText("背诵静夜思");
+        app.click(R.id.homework_iv_info_edit);
+        app.type(R.id.homework_et_title, "背诵春晓");
+        app.click(R.id.homework_tv_next);
+        app.current(HomeworkDetailActivity.class);
+        app.click(R.id.homework_ll_info_return);
+
+        app.click(R.id.ivCreate);
+        app.clickText("布置作业");
+        app.type(R.id.homework_et_title, "口算二十题");
+        app.click(R.id.homework_tv_next);
+        app.clickText(cc.getClassRoom().getSchoolYear() + " 一年级1班 语文");
+        app.click(R.id.homework_tv_publish);
+        app.waitFor(() -> teacher.get("/m/school/homework/teacher/list/1").getDataCount() == 2);
+    }
+
+    @Test
     public void job12FormErrorsStopThePublishing() throws Exception {
         Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
         classOf(teacher);
