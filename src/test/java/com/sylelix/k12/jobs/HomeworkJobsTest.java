@@ -457,6 +457,24 @@ public class HomeworkJobsTest {
     }
 
     @Test
+    public void job14BackFromAScrolledSubmission() throws Exception {
+        Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
+        PClassCourse cc = classOf(teacher);
+        Peer student = studentIn(cc, teacher, "xiaoli");
+        teacher.ok("/m/school/homework/create", "title", "背诵静夜思", "classCourseIds", cc.getId());
+        long id = submitWithVoice(student, "床前明月光").getId();
+        for (int i = 1; i <= 15; i++) student.ok("/m/school/homework/comment/create", "memberId", id, "toUserId", teacher.uid, "body", "第" + i + "遍");
+        homeworkTab(teacher, "wanglaoshi", 1);
+        app.clickText("背诵静夜思");
+        app.clickText("李xiaoli");
+        app.current(HomeworkStudentDetailActivity.class);
+        app.waitFor(() -> app.shows("第1遍"));
+        assertTrue(app.shows("床前明月光"));
+        app.back();
+        app.current(HomeworkDetailActivity.class);
+    }
+
+    @Test
     public void job15NobodyLeftToUrgeWhenAllSubmitted() throws Exception {
         Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
         PClassCourse cc = classOf(teacher);

@@ -50,8 +50,8 @@ import timber.log.Timber;
 
 /**
  * Header of a student's homework detail list. It shows the submission's images, audio, student,
- * class, counts, the like button and the parent confirm button. It subscribes to the EventBus when
- * built and unsubscribes in onDetachedFromWindow.
+ * class, counts, the like button and the parent confirm button. It subscribes to the EventBus while
+ * attached to the window (a list row detaches whenever it scrolls out of view).
  */
 public class HomeworkStudentDetaiListHeaderLayout extends BaseLayout implements PlayListener {
 
@@ -135,7 +135,6 @@ public class HomeworkStudentDetaiListHeaderLayout extends BaseLayout implements 
     private void initView(){
         inflate(R.layout.view_homework_student_detail_list_header);
         homeworkIvStudentDetailAudioPlay.setListener(this);
-        EventBus.instance.register(this);
         
         if(homeworkLikeListAdapter == null){
             homeworkLikeListAdapter = new HomeworkLikeListAdapter(getContext());
@@ -373,6 +372,12 @@ public class HomeworkStudentDetaiListHeaderLayout extends BaseLayout implements 
                 homeworkPbStudentDetailAudioPlayProgress.setProgress(progress);
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.instance.register(this);
     }
 
     @Override
