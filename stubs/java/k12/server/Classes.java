@@ -150,7 +150,7 @@ final class Classes {
             }
         });
         s.post("/m/school/group/save/*", r -> {
-            PGroup.Builder g = mine(r, r.a(0));
+            PGroup.Builder g = led(r, r.a(0));
             if (r.s("title") != null) g.setTitle(r.s("title"));
             if (r.s("remark") != null) g.setRemark(r.s("remark"));
             r.add(db.group(g.getId()));
@@ -252,7 +252,7 @@ final class Classes {
         return g;
     }
 
-    /** A group that the caller made or leads (a leader adds and removes members too). */
+    /** A group that the caller made or leads (a leader renames it and adds and removes members too). */
     private PGroup.Builder led(Req r, long groupId) {
         PGroup.Builder g = Db.need(db.groups.get(groupId));
         return g.getLeaderUserId() == r.uid ? g : mine(r, groupId);

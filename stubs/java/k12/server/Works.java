@@ -130,7 +130,7 @@ final class Works {
             PHomeworkReview.Builder v = PHomeworkReview.newBuilder().setId((int) db.id()).setUserId(r.uid).setMemberId(m.getId())
                     .setHomeworkId(m.getHomeworkId()).setUserKind(db.accounts.get(r.uid).getKindId()).setBadge(r.i("badge"))
                     .setBody(r.str("body")).setAddAt(at).setUpdateAt(at).setToUserId(m.getUserId()).setToStudentId(m.getStudentId())
-                    .setRoleKind(Integer.parseInt(role)).setRoleTitle(role.equals("10") ? "老师" : "组长");
+                    .setRoleKind(Integer.parseInt(role));
             db.reviews.put((long) v.getId(), v);
             m.setBadge(v.getBadge()).setComment(v.getBody()).setReviewAt(at).setReviewUserId(r.uid).setReviewRoleId(v.getRoleKind()).setUpdateAt(at);
             PHomework.Builder h = db.homeworks.get(m.getHomeworkId());
