@@ -95,6 +95,11 @@ final class Works {
             m.setStatusId(SUBMITTED).setDetail(r.str("detail")).setFileIds(Db.join(r.str("fileIds"), db.upload(r, "imageFiles", "audioFile")))
                     .setSubmitAt(Db.now()).setSubmitUserId(r.uid).setUpdateAt(Db.now());
             db.timeline(h.getUserId(), 31, m.getId(), Db.UPDATE, db.hwMember(m.getId()));
+            // The homework's counts changed: its teacher, students and their parents hear of it.
+            db.timeline(h.getUserId(), 23, h.getId(), Db.UPDATE, db.homework(h.getId()));
+            for (PHomeworkMember.Builder o : Db.where(db.hwMembers, x -> x.getHomeworkId() == h.getId())) {
+                for (long u : db.withParents(o.getUserId())) db.timeline(u, 23, h.getId(), Db.UPDATE, db.homework(h.getId()));
+            }
             if (db.chats.containsKey(h.getChatId())) {
                 String said = db.persons.get(m.getUserId()).getName() + " 提交了作业";
                 db.say(h.getChatId(), r.uid, said, "", m.getId(), 31, false);
@@ -299,6 +304,8 @@ final class Works {
             for (long v : db.withParents(u)) db.join(chatId, v);
         }
         db.say(chatId, r.uid, h.getTitle(), "", id, 23, false);
+        // The teacher's devices keep all of the teacher's homework (a new one replays them all).
+        db.timeline(r.uid, 23, id, Db.ADD, db.homework(id));
         for (long u : users) {
             PHomeworkMember.Builder m = PHomeworkMember.newBuilder().setId(db.id()).setHomeworkId(id).setStudentId(u).setUserId(u)
                     .setFamilyId(db.accounts.get(u).getFamilyId()).setTeacherId(r.uid).setCreateAt(at).setUpdateAt(at);

@@ -17,6 +17,8 @@ import com.sylelix.k12.AppDriver;
 import com.sylelix.k12.GlobalVars;
 import com.sylelix.k12.Peer;
 import com.sylelix.k12.R;
+import com.sylelix.k12.im.IMClientStatus;
+import com.sylelix.k12.im.IMServiceKeeper;
 import com.sylelix.k12.protobuf.school.PClassCourse;
 import com.sylelix.k12.protobuf.school.PClassMember;
 import com.sylelix.k12.protobuf.school.PClassRoom;
@@ -49,6 +51,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import k12.server.Held;
 
 /** Jobs 11 to 15: homework from assignment to report, through the app from its start. */
 @RunWith(RobolectricTestRunner.class)
@@ -492,6 +496,40 @@ public class HomeworkJobsTest {
         app.click(R.id.homework_ll_stat_detail_return);
         app.click(R.id.homework_rl_stick);
         assertTrue(app.shows("还没有置顶的作业"));
+    }
+
+    @Test
+    public void job11AHandInShowsOnTheTeachersOpenList() throws Exception {
+        Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
+        PClassCourse cc = classOf(teacher);
+        Peer a = studentIn(cc, teacher, "xiaoa");
+        studentIn(cc, teacher, "xiaob");
+        teacher.ok("/m/school/homework/create", "title", "背诵静夜思", "classCourseIds", cc.getId());
+        homeworkTab(teacher, "wanglaoshi", 1);
+        app.waitFor(() -> app.shows("已提交 0/2") && Held.online(app.server, teacher.uid)
+                && IMServiceKeeper.instance.getIMStatus() == IMClientStatus.ConnectSuccess.ordinal());
+        submitWithVoice(a, "床前明月光");
+        app.waitFor(() -> app.shows("已提交 1/2"));
+    }
+
+    @Test
+    public void job11TeacherOnANewDeviceAfterAHandInSeesAllHomework() throws Exception {
+        Peer teacher = new Peer(app, "device-t");
+        teacher.signUp(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
+        PClassCourse cc = classOf(teacher);
+        Peer a = studentIn(cc, teacher, "xiaoa");
+        for (String title : new String[] {"背诵静夜思", "口算二十题", "朗读课文"}) {
+            teacher.ok("/m/school/homework/create", "title", title, "classCourseIds", cc.getId());
+        }
+        submitWithVoice(a, "床前明月光");
+        Peer me = new Peer(app, GlobalVars.appSession.get().getDeviceId());
+        me.signIn("wanglaoshi", "secret1");
+        GlobalVars.appSession.remember(me.uid, "wanglaoshi", "wanglaoshi", 1, "", false);
+        app.launch();
+        app.waitFor(() -> !app.shows("K12校园"));
+        app.quiet();
+        app.click(R.id.tv_home_tab_homework);
+        app.waitFor(() -> app.shows("背诵静夜思") && app.shows("口算二十题") && app.shows("朗读课文"));
     }
 
     @Test
