@@ -59,12 +59,14 @@ public class UmengComponent {
     }
 
     /**
-     * Only the first caller's Activity is kept; later calls return the existing instance and
-     * ignore their argument.
+     * The instance is created once; later calls return the existing instance and make their
+     * Activity the one used for toasts and shares.
      */
     public static UmengComponent getInstance(Activity ac) {
         if (instance == null) {
             instance = new UmengComponent(ac);
+        } else {
+            instance.activity = ac;
         }
         return instance;
     }
@@ -347,7 +349,7 @@ public class UmengComponent {
     public void shareStudentHomeworkMemberToWeixinCircle(TSHomeworkMember homeworkMember) {
         TSHomework homework = homeworkMember.getHomework();
         if (homework != null) {
-            shareWeixin("", getHomeworkMemberContent(homeworkMember, true),
+            shareWeixinCircle("", getHomeworkMemberContent(homeworkMember, true),
                     homeworkMember.getToShareUrl(), getShareImageUrl(homeworkMember));
         }
     }
@@ -405,7 +407,7 @@ public class UmengComponent {
 
     public void shareTeacherHomeworkToWeixinCircle(TSHomework homework) {
 
-        shareWeixin("", getTeacherHomeworkContent(homework, true), homework.getToShareUrl(),
+        shareWeixinCircle("", getTeacherHomeworkContent(homework, true), homework.getToShareUrl(),
                 getShareImageUrl(homework));
     }
 
