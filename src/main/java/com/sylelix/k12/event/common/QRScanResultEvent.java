@@ -108,10 +108,14 @@ public class QRScanResultEvent extends AppBaseEvent {
 			}else if(result.contains(flag2)){
 				int ind = result.lastIndexOf(flag2);
 				if (-1 != ind) {
-					type = TYPE_PERSON;
-					// ShareDomain + "/m/qr/p42" gives userId 42; a non-numeric tail throws
-					// NumberFormatException out of the caller.
-					userId = Long.parseLong(result.substring(ind + flag2.length(), result.length()));
+					// ShareDomain + "/m/qr/p42" gives userId 42; a non-numeric tail leaves the
+					// result a url.
+					try {
+						userId = Long.parseLong(result.substring(ind + flag2.length(), result.length()));
+						type = TYPE_PERSON;
+					} catch (NumberFormatException e) {
+						Timber.w(e, "scan result has no numeric userId");
+					}
 				}
 			}
 		}
