@@ -142,7 +142,7 @@ final class PushServer {
         return b.build();
     }
 
-    /** One write per frame: the client drops a frame split across reads. */
+    /** One write per frame. */
     private static void write(Socket socket, PBAPNSMessage message) throws IOException {
         byte[] body = message.toByteArray();
         OutputStream out = socket.getOutputStream();

@@ -54,7 +54,7 @@ public class IMClientDelegate {
     private byte dequeOpCode_online = 0x02;
 
     private IMClientStatus status = IMClientStatus.Zero;
-    private CountDownLatch connectionLatch;//阻塞连接 signal
+    private volatile CountDownLatch connectionLatch;//阻塞连接 signal
 
     /**
      * 待连接操作队列
@@ -187,14 +187,17 @@ public class IMClientDelegate {
                         if (flag) {
                             Timber.d("IMClientDelegate. connectionLatch waiting...");
                             //如果没有异常，则进行如下等待
-                            if (connectionLatch != null) {
+                            final CountDownLatch latch = connectionLatch;
+                            if (latch != null) {
                                 long start = System.currentTimeMillis();
                                 // The wait has no timeout. It ends on the first received message,
                                 // a connect error, or resetStatus.
-                                connectionLatch.await();//等待连接完毕
+                                latch.await();//等待连接完毕
                                 long end = System.currentTimeMillis();
                                 Timber.d("IMClientDelegate. connectionLatch waiting finished. spent=%s", (end - start));
-                                connectionLatch = null;
+                                if (connectionLatch == latch) {
+                                    connectionLatch = null;
+                                }
                             }
                         }
                     }
@@ -312,7 +315,8 @@ public class IMClientDelegate {
         // count as busy, so resetStatus must run before a new attempt.
         Timber.d("IMClientDelegate. doConnect. 正式连接开始...");
         //ConnectThread 在此 latch 上等待，直到连接有结果
-        connectionLatch = new CountDownLatch(1);
+        final CountDownLatch latch = new CountDownLatch(1);
+        connectionLatch = latch;
 
         // While Init, repeated calls return false until the callback or a reset sets Zero again.
         status = IMClientStatus.Init;
@@ -324,6 +328,11 @@ public class IMClientDelegate {
                 new ConnectCallback() {
                     @Override
                     public void onConnectCompleted(Exception ex, AsyncSocket socket) {
+                        if (latch != connectionLatch) {
+                            //此次连接已被重置或被新的连接取代，丢弃
+                            closeQuietly(socket);
+                            return;
+                        }
                         handleConnectCompleted(ex, socket, event);
                     }
                 });
@@ -454,7 +463,10 @@ public class IMClientDelegate {
             Timber.e(ex, "IMClientDelegate. handleConnectCompleted. 连接有错误(网络已断). event=%s", event);
             closeQuietly(socket);
             //解锁，继续连接
-            connectionLatch.countDown();
+            CountDownLatch latch = connectionLatch;
+            if (latch != null) {
+                latch.countDown();
+            }
             status = IMClientStatus.Zero;
             return;
         }
@@ -469,22 +481,27 @@ public class IMClientDelegate {
 
         //异步
         socket.setDataCallback(new DataCallback() {
+            private byte[] pending = new byte[0];//上次读取中未处理完的字节
 
             public void onDataAvailable(DataEmitter emitter, ByteBufferList bb) {
                 // Each read is parsed as frames: a 4-byte big-endian length, then the body.
                 // Example: 00 00 00 03 a b c 00 00 00 01 d yields bodies "abc" and "d", with start
                 // moving 0, 7, 12.
-                byte[] bytes = bb.getAllByteArray();
+                byte[] read = bb.getAllByteArray();
+                byte[] bytes = new byte[pending.length + read.length];
+                System.arraycopy(pending, 0, bytes, 0, pending.length);
+                System.arraycopy(read, 0, bytes, pending.length, read.length);
+                pending = new byte[0];
                 int len = bytes.length;
                 int start = 0;
                 byte[] packet = new byte[4];//4字节长度头
                 int packetLen = 0;
                 byte[] msg;
                 while (start < len) {
-                    // No bytes are carried between callbacks. A header or body split across reads
-                    // is dropped, along with the rest of this read.
+                    // A header or body split across reads is kept and completed by the next read.
                     if (len - start < 4) {
                         Timber.w("IMClientDelegate. incomplete packet header. remaining=%s", len - start);
+                        pending = Arrays.copyOfRange(bytes, start, len);
                         break;
                     }
                     //具备 Package结构
@@ -497,6 +514,9 @@ public class IMClientDelegate {
                     // means the body is not all in this read.
                     if (packetLen < 0 || packetLen > len - start - 4) {
                         Timber.w("IMClientDelegate. invalid packet length. packetLen=%s, remaining=%s", packetLen, len - start - 4);
+                        if (packetLen >= 0) {
+                            pending = Arrays.copyOfRange(bytes, start, len);
+                        }
                         break;
                     }
                     msg = Arrays.copyOfRange(bytes, start + 4, start + 4 + packetLen);
@@ -693,8 +713,10 @@ public class IMClientDelegate {
                     int now = EpochTime.now();
                     //重连需求
                     int diffReceived = now - lastReceivedMessageTime;
-                    //条件：连接不成功 或者 超过重连时间未收到消息
-                    boolean needReconnect = (!isSuccess() || diffReceived > reconnectTime) ? true : false;
+                    //条件：不在连接中，且 连接不成功 或者 超过重连时间未收到消息
+                    boolean connecting = status == IMClientStatus.Init
+                            || (status == IMClientStatus.ConnectToHost && now - lastWriteMessageTime <= reconnectTime);
+                    boolean needReconnect = (!connecting && (!isSuccess() || diffReceived > reconnectTime)) ? true : false;
 
                     //心跳需求
                     int diffWrite = (now - lastWriteMessageTime + 1);
@@ -711,8 +733,8 @@ public class IMClientDelegate {
                         resetStatus();
                         // Connects from this thread directly, not through the queue; resetStatus
                         // has already cleared the queue and released ConnectThread's latch. An
-                        // attempt that has no server message by the next tick is reset and started
-                        // over.
+                        // attempt still connecting, or awaiting the server's first message for no
+                        // longer than reconnectTime, is not reset.
                         boolean ret = doConnect(IMUserAction.KeepAlive);
                         Timber.d("KeepAliveTimelyThread. 心跳维持线程. 重连. ret=%s", ret);
                         continue;
