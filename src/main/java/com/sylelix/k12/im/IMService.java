@@ -133,8 +133,9 @@ public class IMService extends Service {
         @Override
         public void unregisterCallback(IMMessageCallback cb)
                 throws RemoteException {
+            imMessageCallback = null;
             if (clientDelegate != null) {
-                clientDelegate.setImMessageCallback(cb);
+                clientDelegate.setImMessageCallback(null);
             } else {
                 Timber.d("IM-Client Service has not connected yet.");
             }
