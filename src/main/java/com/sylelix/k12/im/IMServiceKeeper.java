@@ -100,6 +100,7 @@ public class IMServiceKeeper {
     public void stop() {
         bus.unregister(this);
         context.unbindService(mConnection);
+        imServiceInterface = null;
     }
 
     public void connect() {
