@@ -32,7 +32,7 @@ public class IMUserInfoMap extends ArrayMap<String, String> {
     }
 
     public Integer getObjectKindId() {
-        return get(OBJECT_ID) != null ? Integer.parseInt(get(OBJECT_KIND_ID)) : 0;
+        return get(OBJECT_KIND_ID) != null ? Integer.parseInt(get(OBJECT_KIND_ID)) : 0;
     }
 
     public Integer getInt(String key) {
