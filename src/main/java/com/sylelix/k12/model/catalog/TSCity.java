@@ -183,6 +183,7 @@ public class TSCity  implements DataIndexBuilder.DataIndex {
         tsEntity.setLnt(object.getLnt());
         tsEntity.setChsCode(object.getChsCode());
         tsEntity.setProvinceId(object.getProvinceId());
+        tsEntity.setViewCount(object.getViewCount());
 
         if (object.getCity() != null)
             tsEntity.setCity(clone(object.getCity()));
