@@ -175,7 +175,8 @@ public class TSChatMember implements DataIndexBuilder.DataIndex, Comparable<TSCh
             return this.iconName;
         }
         // one-to-one chat: show the partner's avatar
-        if (getChat().getKindId() == 3 && getChat().getTotalUser() <= 2 && getPartner() != null) {
+        if (getChat().getKindId() == 3 && getChat().getTotalUser() <= 2 && getPartner() != null
+                && getPartner().getUser() != null) {
             // The partner's icon is returned without being cached, so it follows the current
             // partner.
             return getPartner().getUser().getIconUrl();
