@@ -305,7 +305,9 @@ public class TSChatMemberMapper extends SqliteMapper<TSChatMember, Long> {
 		Long id = o.getChatId();
         if (id != null) {
             TSChat refItem = TSChatMapper.instance.getWithRef(id);
-            o.setChat(refItem);
+            if (refItem != null) {
+                o.setChat(refItem);
+            }
         }
     }
 	
