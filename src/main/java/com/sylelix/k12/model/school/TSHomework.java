@@ -468,11 +468,15 @@ public class TSHomework implements DateDataIndexBuilder.DataIndex {
         // Images and audio are taken from target first. The rebuild below can then replace images
         // and overwrite audioFile.
         this.setImages(target.getImages());
-        // This object's fileIds must not be null. When the ids differ, target's attachmentList
-        // must also be non-null, or setAttachmentList throws.
+        // This object's fileIds must not be null. When the ids differ and target has no
+        // attachmentList, the list is cleared and images and audio stay as taken from target.
         if (!this.getFileIds().equalsIgnoreCase(target.getFileIds())) {
             this.setFileIds(target.getFileIds());
-            this.setAttachmentList(target.getAttachmentList());
+            if (target.getAttachmentList() != null) {
+                this.setAttachmentList(target.getAttachmentList());
+            } else {
+                this.attachmentList = null;
+            }
         }
     }
 
