@@ -231,8 +231,8 @@ public class LocalPlayback implements AudioManager.OnAudioFocusChangeListener,
     }
 
     /**
-     * The player is paused and focus is given up only from PLAYING. From any other state this only
-     * sets PAUSED, notifies and unregisters the receiver.
+     * The player is paused only from PLAYING. From any other state a pending start is cancelled and
+     * focus is given up; in every case this sets PAUSED, notifies and unregisters the receiver.
      */
     public void pause() {
         if (mState == PlaybackStateCompat.STATE_PLAYING) {
@@ -243,6 +243,9 @@ public class LocalPlayback implements AudioManager.OnAudioFocusChangeListener,
             }
             // while paused, retain the MediaPlayer but give up audio focus
             relaxResources(false);
+            giveUpAudioFocus();
+        } else {
+            mPlayOnFocusGain = false;
             giveUpAudioFocus();
         }
         mState = PlaybackStateCompat.STATE_PAUSED;
@@ -381,7 +384,9 @@ public class LocalPlayback implements AudioManager.OnAudioFocusChangeListener,
             }
         } else {  // we have audio focus:
             if (mAudioFocus == AUDIO_NO_FOCUS_CAN_DUCK) {
-                mMediaPlayer.setVolume(VOLUME_DUCK, VOLUME_DUCK); // we'll be relatively quiet
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.setVolume(VOLUME_DUCK, VOLUME_DUCK); // we'll be relatively quiet
+                }
             } else if (mMediaPlayer != null) {
                 mMediaPlayer.setVolume(VOLUME_NORMAL, VOLUME_NORMAL); // we can be loud again
             }
