@@ -88,15 +88,21 @@ public class RecorderService implements AudioManager.OnAudioFocusChangeListener 
         // setting them out of order throws.
         if(mRecorder == null){
             mRecorder = new MediaRecorder();
-            mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            // High quality uses AMR-WB at 16 kHz, otherwise AMR-NB at 8 kHz, the rates each codec
-            // expects.
-            mRecorder.setOutputFormat(this.mRecorderParams.isHighQuality() ? MediaRecorder.OutputFormat.AMR_WB:MediaRecorder.OutputFormat.AMR_NB);
-            mRecorder.setAudioSamplingRate(this.mRecorderParams.isHighQuality() ? 16000 : 8000);
-            mRecorder.setAudioEncoder(this.mRecorderParams.isHighQuality() ? MediaRecorder.AudioEncoder.AMR_WB : MediaRecorder.AudioEncoder.AMR_NB);
-            mRecorder.setOutputFile(this.mRecorderParams.getOutputFile().getAbsolutePath());
+            try {
+                mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                // High quality uses AMR-WB at 16 kHz, otherwise AMR-NB at 8 kHz, the rates each codec
+                // expects.
+                mRecorder.setOutputFormat(this.mRecorderParams.isHighQuality() ? MediaRecorder.OutputFormat.AMR_WB:MediaRecorder.OutputFormat.AMR_NB);
+                mRecorder.setAudioSamplingRate(this.mRecorderParams.isHighQuality() ? 16000 : 8000);
+                mRecorder.setAudioEncoder(this.mRecorderParams.isHighQuality() ? MediaRecorder.AudioEncoder.AMR_WB : MediaRecorder.AudioEncoder.AMR_NB);
+                mRecorder.setOutputFile(this.mRecorderParams.getOutputFile().getAbsolutePath());
 
-            mRecorder.setOnErrorListener(this);
+                mRecorder.setOnErrorListener(this);
+            } catch (RuntimeException e) {
+                postRecorderError(1, e.getMessage());
+                reset();
+                return;
+            }
 
             try {
                 mRecorder.prepare();
@@ -222,11 +228,14 @@ public class RecorderService implements AudioManager.OnAudioFocusChangeListener 
      * Unlike onRecordStop, posts no final state and lets a stop() failure propagate.
      */
     public void onRecordReset(){
-        if(mRecorder!=null){
-            mRecorder.stop();
+        try {
+            if(mRecorder!=null){
+                mRecorder.stop();
+            }
+        } finally {
             closeProgress();
+            reset();
         }
-        reset();
     }
 
     private void postRecorderResult(RecorderParams recoderParams){
@@ -244,6 +253,7 @@ public class RecorderService implements AudioManager.OnAudioFocusChangeListener 
     @Override
     public void onError(MediaRecorder mr, int what, int extra) {
         postRecorderError(1,mr.toString()+","+what+","+extra);
+        closeProgress();
         reset();
     }
 
