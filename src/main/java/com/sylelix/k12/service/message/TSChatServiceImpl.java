@@ -225,8 +225,11 @@ public class TSChatServiceImpl extends TSServiceBase implements TSChatService {
                 break;
             }
 
+            // A member without its chat can be neither saved nor shown, so it is left out.
             if (item.getChat() == null) {
                 Timber.e("item.getChat() is NULL. %s", item);
+                list.remove(i--);
+                continue;
             }
 
             // When the chat open on screen is in the response, its latest messages are posted as
