@@ -2,6 +2,7 @@ package com.sylelix.k12.ui.common;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -45,7 +46,7 @@ public class LayoutListSection extends BaseLayout {
     public void setSectionTitleSize(float size) {
         int fontSize = DensityUtil.sp2px(getContext(),size);
         Timber.d("fontSize:%s",fontSize);
-        sectionTitle.setTextSize(fontSize);
+        sectionTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
     }
 
     /**
