@@ -74,7 +74,7 @@ public class BitmapCachePresenter {
      * @param targetHeight 目标高
      */
     public static Bitmap getBitmapNoMaxSize(File originalFile, String imageUrl, int targetWidth, int targetHeight) {
-        String key = getKey(originalFile, imageUrl, targetWidth);
+        String key = getKey(originalFile, imageUrl, targetWidth) + "_" + targetHeight;
         Bitmap bitmap = getCacheBitmap(key);
         if (bitmap == null) {
             bitmap = ImageUtils.compressNoMaxSize(originalFile, targetWidth, targetHeight, 100);
