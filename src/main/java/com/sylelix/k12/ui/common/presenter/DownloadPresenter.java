@@ -66,6 +66,11 @@ public class DownloadPresenter extends BasePresenter{
                 // after saveFile returns.
                 task.setState(FINISH);
                 saveFile(task.getUrl(), task.getSuffix(), bufferedSource);
+                if (getFile(task.getUrl(), task.getSuffix()) == null) {
+                    task.setState(ERROR);
+                    errorCallback(task, -1, "Download could not be saved");
+                    return;
+                }
                 finishCallback(task);
             }
         });
@@ -97,11 +102,13 @@ public class DownloadPresenter extends BasePresenter{
             }
             byte[] bs = new byte[1024];
             int read;
+            boolean complete = false;
             try {
                 // Copies in 1024-byte chunks until read reports end of stream (-1) or returns 0.
                 while ((read = bufferedSource.read(bs)) > 0) {
                     buffer.write(bs, 0, read);
                 }
+                complete = true;
             } catch (IOException e) {
                 Timber.e(e, e.getMessage());
             } finally {
@@ -116,7 +123,9 @@ public class DownloadPresenter extends BasePresenter{
                     }
                 } catch (IOException e) {
                     Timber.e(e, e.getMessage());
+                    complete = false;
                 }
+                if (!complete) file.delete();
             }
         }
     }
