@@ -92,6 +92,7 @@ public class ChatVoicePlayLayout extends BaseLayout implements PlayerService.Pla
 
     public void setAudioAttach(TSAttachment audioAttach) {
         this.audioAttach = audioAttach;
+        this.playerParams = null;
 
         // audioAttach must not be null here.
         chatMessageItemAudioRecDuration.setText(StringUtils.formatDuration(this.audioAttach.getDuration()));
@@ -117,8 +118,8 @@ public class ChatVoicePlayLayout extends BaseLayout implements PlayerService.Pla
 
             mode = 1;
 
-            // The params are built once and then reused until resetPlayerUI clears them, or
-            // replaced by those passed to onPlayPause.
+            // The params are built once and then reused until resetPlayerUI or setAudioAttach
+            // clears them, or replaced by those passed to onPlayPause.
             if (playerParams == null) {
                 playerParams = new PlayerParams();
                 // Local files are played through a "file:" URL.
@@ -215,6 +216,8 @@ public class ChatVoicePlayLayout extends BaseLayout implements PlayerService.Pla
         // Keeps the player's params so the next toPlay passes these same params back to the
         // player.
         this.playerParams = params;
+        mode = 2;
+        stopAnim();
 
         if (listener != null) {
             listener.playPause();
