@@ -93,11 +93,15 @@ public class ChatVoiceWhitePlayLayout extends BaseLayout implements PlayerServic
 	
 	public void setAudioAttach(TSAttachment audioAttach) {
 		this.audioAttach = audioAttach;
+		this.audioFilePath = null;
+		this.playerParams = null;
 		chatMessageItemAudioSendDuration.setText(StringUtils.formatDuration(this.audioAttach.getDuration()));
 	}
 
 	public void setLocalAudioAttach(String audioPath , int duration) {
 		this.audioFilePath = audioPath;
+		this.audioAttach = null;
+		this.playerParams = null;
 		chatMessageItemAudioSendDuration.setText(StringUtils.formatDuration(duration));
 	}
 	private void toDefault() {
@@ -192,6 +196,8 @@ public class ChatVoiceWhitePlayLayout extends BaseLayout implements PlayerServic
 	@Override
 	public void onPlayPause(PlayerParams params) {
 		playerParams = params;
+		mode = 2;
+		stopAnim();
 		if (listener != null) {
 			listener.playPause();
 		}
