@@ -108,6 +108,7 @@ public class CircleAudioPlayLayout extends BaseLayout implements PlayerService.P
 
     public void setAudioAttach(TSAttachment audioAttach) {
         this.audioAttach = audioAttach;
+        this.playerParams = null;
     }
 
     private void refreshProgress(final int duration, final int currentDuration) {
@@ -213,6 +214,7 @@ public class CircleAudioPlayLayout extends BaseLayout implements PlayerService.P
     @Override
     public void onDownloadFinish(final DownloadTask task) {
         downloadPresenter.removeTask(task);
+        if (this.task != task) return;
         this.task = null;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -231,6 +233,12 @@ public class CircleAudioPlayLayout extends BaseLayout implements PlayerService.P
         super.onDetachedFromWindow();
 
         playerKeeper.stopPlay(this);
+        if (task != null) {
+            downloadPresenter.removeTask(task);
+            task = null;
+            mode = 0;
+            layoutPbPlay.setVisibility(View.GONE);
+        }
         // Clears params so that any later play builds new ones.
         playerParams = null;
         Timber.d("AudioPlayLayout destory!");
