@@ -346,6 +346,16 @@ public class CommentToolbarLayout extends BaseLayout implements RecordListener {
                             finishRecoder();
                         }
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        layoutTvAudioInput.setText("按住 说话");
+                        layoutTvAudioInput.setTextColor(getResources().getColor(R.color.comment_audio_input));
+                        if (1 == flag) {
+                            flag = 0;
+                            stopRecorder();
+                            reset();
+                            inputAudioingLayout.hide();
+                        }
+                        break;
                 }
             }
         }
