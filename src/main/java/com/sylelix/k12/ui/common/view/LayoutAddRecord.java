@@ -558,6 +558,14 @@ public class LayoutAddRecord extends BaseLayout implements PlayerService.PlaySer
     @Override
     public void onRecordError(int code, String message) {
         Timber.d("onRecordError:%d,%s", code, message);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mRecordState == 1) {
+                    toRecordPause();
+                }
+            }
+        });
     }
 
     /**
@@ -609,7 +617,14 @@ public class LayoutAddRecord extends BaseLayout implements PlayerService.PlaySer
 
     @Override
     public void onDownloadError(DownloadTask task, int errorCode, String errorMsg) {
-
+        Timber.d("onDownloadError:%d,%s", errorCode, errorMsg);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                hideLoadingView();
+            }
+        });
+        downloadPresenter.removeTask(task);
     }
 
     @Override
