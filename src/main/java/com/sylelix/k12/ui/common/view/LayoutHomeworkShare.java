@@ -14,7 +14,6 @@ import com.sylelix.k12.UmengComponent;
 import com.sylelix.k12.model.file.TSAttachment;
 import com.sylelix.k12.model.school.TSHomework;
 import com.sylelix.k12.ui.BaseLayout;
-import com.sylelix.k12.util.DensityUtil;
 
 import java.util.List;
 
@@ -154,7 +153,7 @@ public class LayoutHomeworkShare extends BaseLayout
 		List<TSAttachment> images = homework.getImages();
 		if (images != null && images.size() > 0)
 		{
-			int width = DensityUtil.dip2px(getContext(), getResources().getDimension(R.dimen.homework_share_image_width));
+			int width = getResources().getDimensionPixelSize(R.dimen.homework_share_image_width);
 			homeworkIvShareImage.setIcon(images.get(0), width, width, 160);
 		}
 	}
