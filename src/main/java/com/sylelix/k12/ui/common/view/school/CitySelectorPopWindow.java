@@ -19,6 +19,7 @@ import com.wheel.widget.OnWheelChangedListener;
 import com.wheel.widget.OnWheelScrollListener;
 import com.wheel.widget.WheelView;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -129,7 +130,7 @@ public class CitySelectorPopWindow extends PopupWindow {
 				options1Scrolling = false;
 				// Cities reload only once scrolling stops on a different province. onChanged is
 				// empty, so positions passed mid-scroll do nothing.
-				if (options1.getCurrentItem() != oldProvinceIndex) {
+				if (cityAdapter != null && options1.getCurrentItem() != oldProvinceIndex) {
 					refreshOption2();
 					// Updated after refreshOption2, which moves the city wheel to 0 and rebuilds
 					// districts.
@@ -201,7 +202,7 @@ public class CitySelectorPopWindow extends PopupWindow {
 		// nothing.
 		if (distinctAdapter != null) {
 			TSCity item = cityAdapter.getItemCity(options2.getCurrentItem());
-			List<TSCity> distincts = cityService.findDistricts(item.getId());
+			List<TSCity> distincts = item == null ? new ArrayList<TSCity>() : cityService.findDistricts(item.getId());
 			Collections.reverse(distincts);
 			distinctAdapter.setList(distincts);
 			options3.setCurrentItem(0);
