@@ -148,9 +148,11 @@ public class SchoolActivity extends BaseActivity implements AdapterView.OnItemCl
     @Override
     protected void onResume() {
         super.onResume();
-        // The create prompt starts hidden on every resume; showOrHideEmptyView shows it again when
-        // the list is empty.
-        schoolLlCreate.setVisibility(View.GONE);
+        // The create prompt is hidden on resume only while the list has rows, so an empty list
+        // keeps offering it.
+        if (schoolListAdapter != null && schoolListAdapter.getDataCount() > 0) {
+            schoolLlCreate.setVisibility(View.GONE);
+        }
     }
 
     @Override
