@@ -117,6 +117,9 @@ public class ClassStudentActivity extends BaseActivity implements
 
 					@Override
 					public void onTouchingLetterChanged(String s) {
+						if (null == classMemberListAdapter) {
+							return;
+						}
 						// scrollToSection returns -1 when the touched letter has no section, and
 						// the list is left where it is.
 						int position = classMemberListAdapter
