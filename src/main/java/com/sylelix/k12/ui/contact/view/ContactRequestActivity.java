@@ -237,6 +237,9 @@ public class ContactRequestActivity extends BaseActivity implements
 	 * reloaded at once.
 	 */
 	protected void delete(int position) {
+		if (position < 0 || position >= contactRequestAdapter.getCount()) {
+			return;
+		}
 		TSContactRequest contactRequest = (TSContactRequest) contactRequestAdapter.getItem(position);
 		if(contactRequest.getConfirmed() == 0){
 			reject(contactRequest);
