@@ -83,7 +83,7 @@ public final class GroupMemberGridAdapter extends BaseAdapter {
     public void remove(TSGroupMember groupMember) {
         for (UIMember uiMember : list) {
             TSGroupMember tmp = (TSGroupMember) uiMember.getObject();
-            if (tmp.getId() == groupMember.getId()) {
+            if (tmp != null && tmp.getId() == groupMember.getId()) {
                 list.remove(uiMember);
                 break;
             }
