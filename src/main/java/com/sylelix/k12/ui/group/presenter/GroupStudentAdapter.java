@@ -108,6 +108,9 @@ public class GroupStudentAdapter extends BaseAdapter {
             viewHolder.listviewItemContactGroupTitle.setText(group.getTitle());
             // For example, a group with 12 members shows "12人".
             viewHolder.listviewItemContactGroupTotal.setText(String.format("%s人", group.getTotalMember()));
+        } else {
+            viewHolder.listviewItemContactGroupTitle.setText("");
+            viewHolder.listviewItemContactGroupTotal.setText("");
         }
 
         return convertView;
