@@ -345,7 +345,7 @@ public class GroupManagerActivity extends BaseActivity implements OnAlertViewDis
 			if (GlobalVars.isStudent) {
 				// A student picks from their own class, taken from the record loaded in initData.
 				// A teacher chooses a class first.
-				TSClassRoom classRoom = student.getClassRoom();
+				TSClassRoom classRoom = student != null ? student.getClassRoom() : null;
 				if (classRoom != null) {
 					flashBucket.put("return_title", getString(R.string.ui_title_personlibrary));
 					flashBucket.put("personpick_class_room", classRoom);//当前年级班级的选择结果
