@@ -92,10 +92,13 @@ public class GroupSingleCreateActivity extends BaseActivity implements
             return;
         }
         TSGroup group = groupCreatePresenter.getGroup();
-        if (teacher != null) {
-            group.setSchoolId(teacher.getSchoolId());
-            group.setTeacherId(teacher.getId());
+        if (teacher == null) {
+            toastLoadError();
+            teacherService.findByUserId(appSession.get().getUserId());
+            return;
         }
+        group.setSchoolId(teacher.getSchoolId());
+        group.setTeacherId(teacher.getId());
         toastLoad(getString(R.string.saving));
         groupService.add(group);
     }
