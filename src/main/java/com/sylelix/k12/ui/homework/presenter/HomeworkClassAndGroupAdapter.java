@@ -15,7 +15,9 @@ import com.sylelix.k12.R;
 import com.sylelix.k12.model.school.TSClassCourse;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import timber.log.Timber;
 
@@ -52,6 +54,7 @@ public class HomeworkClassAndGroupAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater layoutInflater;
     private List<TSClassCourse> tsClassCourses = new ArrayList<TSClassCourse>();
+    private Set<Object> checkedItems = new HashSet<Object>();
     /**
      * getCount counts every title, and getItem reads titles[0] and titles[1] as the headers around
      * the course rows.
@@ -169,6 +172,7 @@ public class HomeworkClassAndGroupAdapter extends BaseAdapter {
             viewholder.homeworkTvName.setText(cc.getClassRoom().getYearName()+" " +cc.getCourseName());
             viewholder.homeworkTvSum.setText(context.getString(R.string.group_member_list_count, cc.getClassRoom().getTotalStudent()));
             viewholder.homeworkCbCheck.setTag(R.id.homework_cb_check,cc);
+            viewholder.homeworkCbCheck.setChecked(checkedItems.contains(cc));
         }
 
         // The listener is set again on every bind because holders move between positions. It reads
@@ -182,8 +186,10 @@ public class HomeworkClassAndGroupAdapter extends BaseAdapter {
                 boolean checked = viewholder.homeworkCbCheck.isChecked();
                 Timber.d("viewholder.homeworkCbCheck : %s", checked);
                 if (checked) {
+                    checkedItems.add(obj);
                     presenter.addClassOrGroup(obj);
                 } else {
+                    checkedItems.remove(obj);
                     presenter.removeClassOrGroup(obj);
                 }
             }
