@@ -98,6 +98,7 @@ public class HomeworkListAdapter extends BaseAdapter {
         // Demo entries are removed from the list itself, not only left out of the count. Elements
         // are cast to TSHomework, so call this in teacher role only.
         this.removeDemoHomework();
+        notifyDataSetChanged();
         return list.size();
     }
 
@@ -136,21 +137,16 @@ public class HomeworkListAdapter extends BaseAdapter {
      * 过滤掉重复的元素
      */
     private void filter() {
-        boolean found = false;
         if (GlobalVars.isTeacher) {
             for (int i = 0; i < list.size(); i++) {
                 TSHomework item = (TSHomework) list.get(i);
                 for (int j = i + 1; j < list.size(); j++) {
                     TSHomework jitem = (TSHomework) list.get(j);
                     if (item.getId() == jitem.getId()) {
-                        found = true;
                         list.remove(j);
                         // Step back so the element shifted into slot j is also compared.
                         j--;
                     }
-                }
-                if (!found) {
-                    break;
                 }
             }
         } else {
@@ -159,13 +155,9 @@ public class HomeworkListAdapter extends BaseAdapter {
                 for (int j = i + 1; j < list.size(); j++) {
                     TSHomeworkMember jitem = (TSHomeworkMember) list.get(j);
                     if (item.getId() == jitem.getId()) {
-                        found = true;
                         list.remove(j);
                         j--;
                     }
-                }
-                if (!found) {
-                    break;
                 }
             }
         }
