@@ -31,7 +31,7 @@ public class SelectedPhotoAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return  position == getCount() ? null : list.get(position);
+		return  position == getCount() - 1 ? null : list.get(position);
 	}
 
 	@Override
@@ -49,13 +49,13 @@ public class SelectedPhotoAdapter extends BaseAdapter {
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		return position == getCount() ? 0 : 1;
+		return position == getCount() - 1 ? 0 : 1;
 	}
 
 	@SuppressLint("InflateParams")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (position == getCount()) {
+		if (position == getCount() - 1) {
 			// A recycled view is reused as is and is not bound to a bitmap.
 			convertView = (convertView == null) ? inflater.inflate(R.layout.item_selected_photo, null) : convertView;
 		} else {
