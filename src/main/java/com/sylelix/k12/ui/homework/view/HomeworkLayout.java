@@ -597,7 +597,7 @@ public class HomeworkLayout extends BaseLayout implements AdapterView.OnItemClic
     public void onLoadMore() {
         // Load-more reads the next older page from the local cache, not the network.
         loadHomeworkCache(2);
-
+        homeworkLvList.onLoadMoreComplete(true, true);
     }
 
     @Override
