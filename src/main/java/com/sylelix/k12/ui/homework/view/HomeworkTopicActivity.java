@@ -347,5 +347,6 @@ public class HomeworkTopicActivity extends BaseActivity implements AdapterView.O
         // The value 2 only means "not the first page". The cursorMin cursor, not the number,
         // decides which rows come back.
         loadHomeworkCache(2);
+        topicHomeworkLvList.onLoadMoreComplete(true, true);
     }
 }
