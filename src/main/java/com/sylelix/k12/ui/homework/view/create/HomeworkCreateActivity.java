@@ -823,10 +823,15 @@ public class HomeworkCreateActivity extends BaseActivity
 
         // A failed image counts as done so the finished count can still reach the needed count.
         // Its partial file is deleted, so getImageFile returns null and the image is left out.
-        if (task.getFileType() == 0) {
-            downloadImageFinishSize();
-        }
         downloadPresenter.removeTaskFile(task.getUrl(), task.getSuffix());
+        if (task.getFileType() == 0) {
+            synchronized (objFinish) {
+                downloadImageFinishSize();
+                if (imageDownloadedSize == imageNeedDownloadSize) {
+                    downloadImagesFinish();
+                }
+            }
+        }
     }
 
     private void downloadImageFinishSize() {
