@@ -147,6 +147,7 @@ public class HomeworkCreateInputTopicActivity extends BaseActivity implements Ad
         this.toastLoad(getString(R.string.toast_loading_info));
         List<TSTopic> topics = homeworkService.findTopicCached();
         homeworkTopicListAdapter.setData(topics);
+        topicList = homeworkTopicListAdapter.getList();
         showEmptyView();
     }
 
