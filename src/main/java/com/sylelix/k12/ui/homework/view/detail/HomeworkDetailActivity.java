@@ -448,7 +448,7 @@ public class HomeworkDetailActivity extends BaseActivity implements
     @Subscribe
     public void onHomeworkMemberSubmitResultEvent(HomeworkMemberSubmitResultEvent event) {
         if (event.isSuccess()) {
-            if (event.getId() == mTSHomeworkMember.getId()) {
+            if (mTSHomeworkMember != null && event.getId() == mTSHomeworkMember.getId()) {
                 TSHomeworkMember tsHomeworkMember = null;
                 tsHomeworkMember = homeworkMemberService.findByIdCache(event.getId());
                 if (tsHomeworkMember != null) {
@@ -537,7 +537,7 @@ public class HomeworkDetailActivity extends BaseActivity implements
     @Subscribe
     public void onHomeworkMemberConfirmResultEvent(HomeworkMemberConfirmResultEvent event) {
         if (event.isSuccess()) {
-            if (event.getId() == mTSHomeworkMember.getId()) {
+            if (mTSHomeworkMember != null && event.getId() == mTSHomeworkMember.getId()) {
                 loadSubmittedCache();
             }
         } else {
