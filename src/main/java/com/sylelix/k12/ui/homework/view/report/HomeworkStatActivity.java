@@ -122,6 +122,8 @@ public class HomeworkStatActivity extends BaseActivity {
             if(attachments!=null && attachments.size()>0){
                 if(images==null){
                     images = new ArrayList<LayoutImage>();
+                } else {
+                    images.clear();
                 }
                 LayoutImage layoutImage;
                 for(TSAttachment attachment:attachments){
@@ -130,7 +132,7 @@ public class HomeworkStatActivity extends BaseActivity {
                     layoutImage.setRecycleAble(false);
                     images.add(layoutImage);
                 }
-                // The adapter is handed the whole accumulated list of image views.
+                // The adapter is handed the whole rebuilt list of image views.
                 imagePageAdapter.setViews(images);
             }
         }
