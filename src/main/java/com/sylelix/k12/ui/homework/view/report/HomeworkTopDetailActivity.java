@@ -109,8 +109,9 @@ public class HomeworkTopDetailActivity extends BaseActivity {
 
     @Subscribe
     public void onHomeworkMemberDeleteEvent(HomeworkMemberDeleteEvent homeworkMemberDeleteEvent) {
-        // Reloads after any error-free member deletion, whatever homework it belongs to.
-        if (!homeworkMemberDeleteEvent.hasError()) {
+        // Reloads after any error-free member deletion, whatever homework it belongs to, once a
+        // homework is shown.
+        if (!homeworkMemberDeleteEvent.hasError() && mTsHomework != null) {
             loadTopCache();
         }
     }
