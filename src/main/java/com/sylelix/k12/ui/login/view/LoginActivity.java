@@ -100,6 +100,9 @@ public class LoginActivity extends BaseActivity {
 		} else if (60502 == event.getErrorCode()) {
 			toastLoadError();
 			toast(event.getMessage());
+		} else if (!event.success() && !event.needToAddChild() && !event.needToAddClass()
+				&& !event.needToBindClass()) {
+			toastLoadError();
 		} else {
 			// 登陆成功
 			toastLoadSuccess();
