@@ -225,6 +225,7 @@ public class ChatTalkingAdapter extends BaseAdapter {
                     break;
                 default:
                     Timber.e("@@@ 消息类型不正确. kindId=%s", chatMessage.getKindId());
+                    view = showTextMessage(convertView, chatMessage);
                     break;
             }
         }
