@@ -14,7 +14,6 @@ import com.sylelix.k12.model.message.TSChatMessage;
 import com.sylelix.k12.ui.BaseLayout;
 import com.sylelix.k12.ui.common.view.LayoutImage;
 import com.sylelix.k12.util.DateUtils;
-import com.sylelix.k12.util.DensityUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -102,10 +101,10 @@ public class MessageMarketingLayout extends BaseLayout {
 
                 // Screen width minus the image margin on both sides. For example, winWidth 1080
                 // and a margin converting to 32 px give 1016.
-                int width = GlobalVars.winWidth - DensityUtil.dip2px(getContext(),
-                        getResources().getDimension(R.dimen.message_marketing_item_img_margin)) * 2;
-                int corner = DensityUtil.dip2px(getContext(), getResources().getDimension(R.dimen.message_marketing_item_img_corner));
-                if (fileIds.contains("http://")) {
+                int width = GlobalVars.winWidth
+                        - getResources().getDimensionPixelSize(R.dimen.message_marketing_item_img_margin) * 2;
+                int corner = getResources().getDimensionPixelSize(R.dimen.message_marketing_item_img_corner);
+                if (fileIds.contains("http://") || fileIds.contains("https://")) {
                     messageMarketingTvListItemImage.setIconUrl(fileIds, width, corner);
                 } else {
                     messageMarketingTvListItemImage.setIconUrl(apiBaseUrl
