@@ -333,6 +333,9 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
             if (account != null) {
                 if (this.account == null) {
                     this.account = account;
+                    if (person == null) {
+                        person = account.getPerson();
+                    }
                     requestData();
                 } else {
                     this.account = account;
