@@ -393,7 +393,10 @@ public class PersonalAdapter extends android.widget.BaseAdapter{
 			attachments = tsHomeworkMember.getImages();
 		
 		if(attachments != null && attachments.size() > 0){
+			viewHolder.myhomeworkTvListItemImage.setVisibility(View.VISIBLE);
 			viewHolder.myhomeworkTvListItemImage.setIcon(attachments.get(0),480);
+		}else{
+			viewHolder.myhomeworkTvListItemImage.setVisibility(View.GONE);
 		}
 		
 		// Stores the bound record under R.id.list_item so it can be read back from the row view.
