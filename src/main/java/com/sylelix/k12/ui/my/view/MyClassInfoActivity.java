@@ -115,7 +115,9 @@ public class MyClassInfoActivity extends BaseActivity implements OnAlertViewDism
     private void initNavHeaderView() {
         commonNavHeader.hideRightIcon();
         TSClassRoom classRoom = classCourse.getClassRoom();
-        commonNavHeader.setTitle(String.format("%s", classRoom.getYearName()));
+        if (classRoom != null) {
+            commonNavHeader.setTitle(String.format("%s", classRoom.getYearName()));
+        }
     }
 
 
@@ -137,6 +139,9 @@ public class MyClassInfoActivity extends BaseActivity implements OnAlertViewDism
         }
         if (school != null) {
             myclassInfoTvSchool.setText(school.getName());
+        }
+        if (classRoom == null) {
+            return;
         }
         myclassInfoTvClass.setText(String.format(classRoom.getIdNo()));
         myclassInfoTvTeacherSum.setText(String.valueOf(classRoom.getTotalTeacher()));
@@ -266,6 +271,9 @@ public class MyClassInfoActivity extends BaseActivity implements OnAlertViewDism
     private void updateUIClassRom(long classRomId) {
         if (classRomId == this.classCourse.getClassRoomId()) {
             TSClassRoom classRoom = classRoomService.findByIdCache(classRomId);
+            if (classRoom == null) {
+                return;
+            }
             classCourse.setClassRoom(classRoom);
             refreshMainView();
         }
