@@ -164,11 +164,13 @@ public class MyPersonalActivity extends BaseActivity implements
 
     /**
      * Both the back key and the header's left item end here. The modified flag and person id are
-     * posted before the screen finishes.
+     * posted, when a person is loaded, before the screen finishes.
      */
     public void onFinishActivity() {
-	EventBus.instance.post(new PersonInfoModifyEvent(isModified, person
-		.getId()));
+	if (person != null) {
+	    EventBus.instance.post(new PersonInfoModifyEvent(isModified, person
+		    .getId()));
+	}
 	finish();
     }
 
@@ -202,6 +204,9 @@ public class MyPersonalActivity extends BaseActivity implements
 
     @OnClick(R.id.person_rl_nickName_btn)
     public void onModifyNickNameBtnClick() {
+	if (account == null) {
+	    return;
+	}
 	Intent intent = new Intent(this, CatalogSelectorActivity.class);
 	int selectType = Integer.MAX_VALUE;
 	// Maps account kind to the selector type: kind 1 → 0, 2 → 5, 3 → 4. Any other kind sends
@@ -365,12 +370,14 @@ public class MyPersonalActivity extends BaseActivity implements
     }
     
     /**
-     * Takes the mobile state from personService.findCurrentPerson. When the number is verified it
+     * Takes the mobile state from personService.findCurrentPerson for the signed-in user, otherwise
+     * from the shown person. When the number is verified it
      * is shown masked and the lock is hidden; otherwise the label reads "未验证" and the lock is
      * shown.
      */
     private void refreshUserInfoMobile() {
-        TSPerson person = personService.findCurrentPerson();
+        TSPerson person = appSession.get().getUserId() == userId ? personService
+        	.findCurrentPerson() : this.person;
         if (person.isVerByMobile()) {
             personIvLock.setVisibility(View.GONE);
             personTvPhoneNum.setText(K12Utils.encodeMobile(person
