@@ -117,19 +117,14 @@ public class NewsListAdapter extends BaseAdapter {
 
     // 以防list中有重复数据，如有，则删除后面的
     private void filter() {
-        boolean found = false;
         if (GlobalVars.isTeacher) {
             for (int i = 0; i < list.size(); i++) {
                 TSNotice item = (TSNotice) list.get(i);
                 for (int j = i + 1; j < list.size(); j++) {
                     TSNotice jitem = (TSNotice) list.get(j);
                     if (item.getId() == jitem.getId()) {
-                        found = true;
                         list.remove(j);
                     }
-                }
-                if (!found) {
-                    break;
                 }
             }
         } else {
@@ -138,12 +133,8 @@ public class NewsListAdapter extends BaseAdapter {
                 for (int j = i + 1; j < list.size(); j++) {
                     TSNoticeMember jitem = (TSNoticeMember) list.get(j);
                     if (item.getId() == jitem.getId()) {
-                        found = true;
                         list.remove(j);
                     }
-                }
-                if (!found) {
-                    break;
                 }
             }
         }
