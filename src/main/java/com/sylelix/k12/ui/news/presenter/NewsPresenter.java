@@ -89,6 +89,8 @@ public class NewsPresenter extends BasePresenter {
                 toastLoadError();
                 context.toast(noteStr);
             }
+        } else {
+            toastLoadError();
         }
 
     }
@@ -105,6 +107,8 @@ public class NewsPresenter extends BasePresenter {
                 toastLoadError();
                 context.toast(noteStr);
             }
+        } else {
+            toastLoadError();
         }
     }
 
