@@ -215,13 +215,13 @@ public class NewsDetaiListHeaderLayout extends BaseLayout implements PlayListene
     }
 
     /**
-     * Removes the pager's child views. The cached pages are recycled and dropped only when there
-     * is more than one of them.
+     * Removes the pager's child views. The cached pages are recycled and dropped whenever there
+     * is at least one of them.
      */
     private void reset() {
         noticeIvInfoImage.removeAllViews();
 
-        if(images != null && images.size() > 1) {
+        if(images != null && images.size() > 0) {
             for(int i = 0; i < images.size(); i++) {
                 images.get(i).recycle();
             }
