@@ -195,7 +195,8 @@ public class NewsDetailActivity extends BaseActivity implements
         if(event.isSuccess() && event.getOp().equals("confirm")) {
             notice = noticeService.findByIdCached(notice.getId());
 
-            noticeMember = noticeService.findByMemberIdCached(noticeMember.getId());
+            noticeMember = noticeMember != null ? noticeService.findByMemberIdCached(noticeMember.getId())
+                    : noticeService.findByNoticeIdCached(notice.getId());
 
             refreshHeader();
             loadCache();
