@@ -80,6 +80,10 @@ public class LayoutPersonPickPersonItem extends BaseLayout {
 	
 	@OnClick(R.id.personpick_rl_main)
 	public void onPersonpickRlMainClick() {
+		if (person == null) {
+			return;
+		}
+		
 		// 如果列表项为本身或已选中,则不进行改变选中状态
 		if (appSession.get().getUserId() == person.getId() || personPickerPresenter.didPersonItemSelected(person.getId())) {
 			return;
