@@ -317,7 +317,9 @@ public class PerfectPersonInfoActivity extends BaseActivity implements ImagePick
 		animator.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationStart(Animator animation) {
-				perfectIvSelectPhoto.setImageResource(R.drawable.default_avatar);
+				if (userPhoto == null) {
+					perfectIvSelectPhoto.setImageResource(R.drawable.default_avatar);
+				}
 			}
 		});
 		animator.setDuration(2000);
