@@ -51,6 +51,11 @@ public class SelectMethodAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
         int type = getItemViewType(position);
