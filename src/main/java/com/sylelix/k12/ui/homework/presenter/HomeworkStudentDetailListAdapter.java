@@ -22,7 +22,6 @@ import com.sylelix.k12.ui.common.view.UserIconImageView;
 import com.sylelix.k12.ui.homework.view.detail.HomeworkReviewItem;
 import com.sylelix.k12.ui.homework.view.detail.HomeworkStudentDetaiListHeaderLayout;
 import com.sylelix.k12.util.DateUtils;
-import com.sylelix.k12.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -272,8 +271,8 @@ public class HomeworkStudentDetailListAdapter extends BaseAdapter {
 			holder.homeworkAllCommentAudio.setVisibility(View.GONE);
 			holder.homeworkAivCommentImage.setVisibility(View.VISIBLE);
 			
-			int w = DensityUtil.dip2px(context, context.getResources().getDimension(R.dimen.iv_comment_image_layout_w));
-			int h = DensityUtil.dip2px(context, context.getResources().getDimension(R.dimen.iv_comment_image_layout_h));	
+			int w = context.getResources().getDimensionPixelSize(R.dimen.iv_comment_image_layout_w);
+			int h = context.getResources().getDimensionPixelSize(R.dimen.iv_comment_image_layout_h);	
 			// Only the first image of the comment is displayed.
 			holder.homeworkAivCommentImage.setIcon(images.get(0), w, h, 160);
 		} else {
