@@ -136,7 +136,7 @@ public class PlayerKeeper2 {
 	 */
 	public void startPlay(PlayerParams playerParams, AudioPlayerView activity) {
 		if (currentActivity != null) {
-			if (!currentActivity.equal(activity)) {
+			if (currentActivity != activity && !currentActivity.equal(activity)) {
 				reset(currentActivity);
 				register(activity.getListener());
 			}
@@ -159,13 +159,13 @@ public class PlayerKeeper2 {
 	}
 
 	/**
-	 * True only when both views are non-null and the given one equals the current one.
+	 * True only when both views are non-null and the given one is or equals the current one.
 	 */
 	public boolean exit(AudioPlayerView activity) {
 		if (activity == null || currentActivity == null) {
 			return false;
 		}
-		return currentActivity.equal(activity);
+		return currentActivity == activity || currentActivity.equal(activity);
 	}
 
 	public void reset(AudioPlayerView activity) {
