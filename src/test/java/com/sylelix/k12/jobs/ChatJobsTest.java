@@ -142,6 +142,32 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void aVoiceThatFailedToSendPlaysAgainAfterAnotherVoicePlayed() throws Exception {
+        Peer li = People.contact(app, me, "device-2", "lijiazhang", "李", "家长", "13800000002");
+        People.home(app);
+        startChatWith("李家长");
+        li.okUpload("/m/message/chat/message/send/" + People.chatOfKind(li, 3).getChatId(), "body", "", "audioFile", write("voice.amr"), "audioDuration", 2000);
+        app.waitFor(() -> app.views(R.id.chat_message_item_audio_ll_l).size() == 1);
+        me.ok("/m/message/chat/member/quit/" + People.chatOfKind(me, 3).getId());
+        app.click(R.id.layout_iv_audio_input);
+        record(1100);
+        app.waitFor(() -> app.views(R.id.remarker).size() == 1);
+
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        View mine = app.views(R.id.chat_message_item_audio_ll_r).get(0).findViewById(R.id.chat_message_item_audio_ll);
+        app.click(mine);
+        app.waitFor(() -> players.size() == 1 && shadowOf(players.get(0)).isReallyPlaying());
+        View his = app.views(R.id.chat_message_item_audio_ll_l).get(0);
+        app.click(his.findViewById(R.id.chat_message_item_audio_ll));
+        AnimationDrawable playing = (AnimationDrawable) his.findViewById(R.id.chat_message_item_audio_rec_icon).getBackground();
+        app.waitFor(() -> !playing.isRunning());
+        app.click(mine);
+        app.waitFor(() -> players.size() == 2 && shadowOf(players.get(1)).isReallyPlaying());
+    }
+
+    @Test
     public void emptyTextAndTooShortRecordingsAreNotSentAndARefusedMessageIsMarkedFailed() throws Exception {
         People.contact(app, me, "device-2", "lijiazhang", "李", "家长", "13800000002");
         People.home(app);
