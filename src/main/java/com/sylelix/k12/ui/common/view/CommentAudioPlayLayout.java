@@ -106,6 +106,7 @@ public class CommentAudioPlayLayout extends BaseLayout implements PlayerService.
 
     public void setAudioAttach(final TSAttachment audioAttach) {
         this.audioAttach = audioAttach;
+        this.playerParams = null;
         // The attachment must be non-null, since its duration is read here for the label.
         commentTvAudioTimeLength.setText(StringUtils.formatDuration(this.audioAttach.getDuration()));
     }
