@@ -453,6 +453,7 @@ public class NewsLayout extends BaseLayout implements
 	public void onLoadMore() {
 		// Loading more reads only from the cache, using the min-cursor branch.
 		loadNewsCache(2);
+		newsLvList.onLoadMoreComplete(true, true);
 	}
 	
 	@Override
