@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -27,6 +28,7 @@ import com.sylelix.k12.protobuf.school.PHomework;
 import com.sylelix.k12.protobuf.school.PHomeworkMember;
 import com.sylelix.k12.protobuf.society.PAccount;
 import com.sylelix.k12.ui.common.view.LayoutAddRecord;
+import com.sylelix.k12.ui.common.view.LoadMoreListView;
 import com.sylelix.k12.ui.group.view.GroupPickerActivity;
 import com.sylelix.k12.ui.homework.view.HomeworkTopicActivity;
 import com.sylelix.k12.ui.homework.view.create.HomeworkCreateActivity;
@@ -553,5 +555,23 @@ public class HomeworkJobsTest {
         app.clickText("背诵静夜思");
         app.current(HomeworkDetailActivity.class);
         app.waitFor(() -> app.shows("明天默写"));
+    }
+
+    @Test
+    public void job11TheTopicListStopsLoadingAtItsEnd() {
+        Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
+        PClassCourse cc = classOf(teacher);
+        teacher.ok("/m/school/homework/create", "title", "背诵静夜思", "classCourseIds", cc.getId(), "topicId", 1);
+        homeworkTab(teacher, "wanglaoshi", 1);
+        app.waitFor(() -> app.shows("古诗背诵"));
+        app.quiet();
+        app.clickText("古诗背诵");
+        app.current(HomeworkTopicActivity.class);
+        app.waitFor(() -> app.shows("背诵静夜思"));
+        LoadMoreListView list = app.view(R.id.topicHomeworkLvList);
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL); // the user drags at the end
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        app.quiet();
+        assertFalse(app.shows(app.app.getString(R.string.load_ing)));
     }
 }
