@@ -92,6 +92,9 @@ public class ClassParentActivity extends BaseActivity implements
 
 					@Override
 					public void onTouchingLetterChanged(String s) {
+						if (null == classMemberListAdapter) {
+							return;
+						}
 						// scrollToSection returns -1 for a letter with no section, and the list
 						// position is then left as it is.
 						int position = classMemberListAdapter
