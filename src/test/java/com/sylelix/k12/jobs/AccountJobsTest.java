@@ -221,6 +221,16 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aSignInThatDoesNotReachTheServerStaysOnTheSignInScreen() throws Exception {
+        teacher(app, "zhanglaoshi", "secret3", "张", "13900000003");
+        openSignIn();
+        app.server.stop();
+        signIn("zhanglaoshi", "secret3");
+        app.quiet();
+        assertTrue(app.current() instanceof LoginActivity);
+    }
+
+    @Test
     public void resetAForgottenPassword() {
         teacher(app, "zhanglaoshi", "secret3", "张", "13900000003");
         openSignIn();
