@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ListView;
 
 import com.google.zxing.client.android.CaptureActivity;
 import com.sylelix.k12.GlobalVars;
@@ -147,6 +148,17 @@ public class ClassJoinJobsTest extends ClassJobsBase {
         PClassCourse course = course(me);
         assertEquals(room.getId(), course.getClassRoomId());
         assertEquals("英语", course.getCourse().getName());
+    }
+
+    /** On a phone's screen the list of ways to join is scrolled by hand to its last entry. */
+    @Test
+    @Config(qualifiers = "h480dp")
+    public void aNewTeacherScrollsTheWaysToJoinDownToTheHeadTeachersMobile() {
+        signInHere(1, "wanglaoshi", "王老师", "13800001001");
+        ListView ways = app.current(SelectMethodActivity.class).findViewById(R.id.settingJoinClassMethod_lv_data_list);
+        for (int i = 0; i < 10; i++) ways.scrollListBy(50);
+        app.clickText("输入班主任的手机号码");
+        app.current(JoinClassByPhoneActivity.class);
     }
 
     @Test
