@@ -152,6 +152,7 @@ public class HomeJobsTest {
         Peer li = People.contact(app, me, "device-2", "lijiazhang", "李", "家长", "13800000002");
         People.home(app);
         app.waitFor(() -> Held.online(app.server, me.uid));
+        People.nextSecond();
         li.ok("/m/message/chat/p2p", "userIds", me.uid, "title", "");
         app.clickText("李家长");
         app.current(ChatTalkingActivity.class);
