@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity implements OnAlertViewDismissList
     /**
      * Images
      */
-    int[] imageIds = {2130837727, 2130837726};
+    int[] imageIds = {R.drawable.ic_image_ids_0, R.drawable.ic_image_ids_1};
 
     /**
      * Decoded drawables, one slot per entry of imageIds. getDemoImage fills them on first use and
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements OnAlertViewDismissList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903111);
+        setContentView(R.layout.activity_main);
         initTencentApi();
 
         // The factory must be set before the first setImageDrawable, because ImageSwitcher builds
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity implements OnAlertViewDismissList
 
     @OnClick(R.id.main_iv_qq_login)
     public void onMainIvQQLoginClick() {
-        toast(getString(2131492954));
+        toast(getString(R.string.toast_main_iv_qq_login));
         // Marks the flow as QQ. The WeChat flow sets 1.
         registerPresenter.setBindType(0);
         // With a valid session the login screen is skipped and the profile is fetched directly.
@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity implements OnAlertViewDismissList
         // The check uses the client's openid, not the qqOpenId argument.
         String openID = mTencent.getOpenId();
         if (openID != null && !openID.isEmpty()) {
-            toastLoad(getString(2131492952));
+            toastLoad(getString(R.string.toast_do_check_qq));
             accountService.checkQQ(openID);
         } else {
             toast("QQ未授权");
@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity implements OnAlertViewDismissList
             return;
         }
 
-        toastLoad(getString(2131492955));
+        toastLoad(getString(R.string.toast_main_iv_weixin_login));
         registerPresenter.setBindType(1);
         doWeiXinLogin();
 
@@ -420,7 +420,7 @@ public class MainActivity extends BaseActivity implements OnAlertViewDismissList
                 Timber.d("bundle received");
                 Timber.d("SHARE_MEDIA:%s", platform);
                 toast("微信授权成功");
-                toastLoad(getString(2131492952));
+                toastLoad(getString(R.string.toast_do_check_qq));
                 Timber.d("微信授权完成");
                 doCheckWeiXin(value);
 

@@ -143,7 +143,7 @@ public class LayoutNavHeader extends BaseLayout {
     }
 
     // Bound to the container around the right icon, not the icon itself
-    @OnClick(2131362704)
+    @OnClick(R.id.layout_header_right)
     public void onRightClick() {
         // The icon view is reported as the clicked view even though the tap lands on its
         // container.

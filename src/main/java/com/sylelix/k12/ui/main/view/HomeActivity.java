@@ -167,10 +167,10 @@ public class HomeActivity extends BaseActivity implements OnAlertViewDismissList
         UmengComponent.getInstance(this);
         // The first argument becomes the item's tag id. onLayoutTabItemSelected copies it into
         // selectedTab, so it must match the TAB_* constants.
-        homeTabTabItemMessage.initWidth(TAB_MESSAGE, R.drawable.icon_tab_message, "消息", 2131361980, this);
-        homeTabTabItemContact.initWidth(TAB_CONTACT, R.drawable.icon_contact,  "通讯录", 2131361981, this);
-        homeTabTabItemHomework.initWidth(TAB_HOMEWORK, R.drawable.icon_tab_homework, "作业", 2131361982, this);
-        homeTabTabItemMe.initWidth(TAB_ME, R.drawable.icon_me, "我", 2131361983, this);
+        homeTabTabItemMessage.initWidth(TAB_MESSAGE, R.drawable.icon_tab_message, "消息", R.id.home_tab_item_message_content_view, this);
+        homeTabTabItemContact.initWidth(TAB_CONTACT, R.drawable.icon_contact,  "通讯录", R.id.home_tab_item_contact_content_view, this);
+        homeTabTabItemHomework.initWidth(TAB_HOMEWORK, R.drawable.icon_tab_homework, "作业", R.id.home_tab_item_homework_content_view, this);
+        homeTabTabItemMe.initWidth(TAB_ME, R.drawable.icon_me, "我", R.id.home_tab_item_me_content_view, this);
         // This must run before onResume, which shows or hides loadingView, and before start(),
         // which reads channel.
         initLoadingView();

@@ -65,7 +65,7 @@ public class RegisterPersonActivity extends BaseActivity {
     }
 
 
-    @OnClick(2131362448)
+    @OnClick(R.id.register_select_gender)
     public void onSelectGenderClick() {
         Intent intent = new Intent(this, CatalogSelectorActivity.class);
         // The account kind set earlier in the flow picks which list the selector opens. Any kind
