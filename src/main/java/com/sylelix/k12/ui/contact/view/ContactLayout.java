@@ -113,16 +113,16 @@ public class ContactLayout extends BaseLayout implements AdapterView.OnItemClick
      * onItemClick tells the shortcut rows apart by comparing these labels with equals, so no two
      * labels may share the same text.
      */
-    String op_newFriends = getString(2131492922);
-    String op_classTeachers = getString(2131492917);
-    String op_classGroups = getString(2131492916);
-    String op_myGroupChats = getString(2131492919);
+    String op_newFriends = getString(R.string.op_new_friends);
+    String op_classTeachers = getString(R.string.op_class_teachers);
+    String op_classGroups = getString(R.string.op_class_groups);
+    String op_myGroupChats = getString(R.string.op_my_groupchat);
 
-    String op_myteachers = getString(2131492921);
-    String op_studentParents = getString(2131492923);
-    String op_myStudents = getString(2131492920);
-    String op_childTeachers = getString(2131492915);
-    String op_myclassmates = getString(2131492918);
+    String op_myteachers = getString(R.string.op_my_teacher);
+    String op_studentParents = getString(R.string.op_student_parents);
+    String op_myStudents = getString(R.string.op_my_student);
+    String op_childTeachers = getString(R.string.op_child_teacher);
+    String op_myclassmates = getString(R.string.op_my_classmate);
 
 
     TSStudent student;
@@ -149,14 +149,14 @@ public class ContactLayout extends BaseLayout implements AdapterView.OnItemClick
 
     @Override
     public String getNavTitle() {
-        return getResourceText(2131493106);
+        return getResourceText(R.string.contact_nav_title);
     }
 
     /**
      * initDatas uses the bound views, so the layout is inflated first.
      */
     private void initView() {
-        inflate(2130903181);
+        inflate(R.layout.layout_contact);
         EventBus.instance.register(this);
         initDatas();
     }
@@ -194,7 +194,7 @@ public class ContactLayout extends BaseLayout implements AdapterView.OnItemClick
         contactEmptyView = new EmptyView(getContext());
         // Footer shown only to teachers while the list is empty; its button opens the class invite
         // screen.
-        contactEmptyView.setValues(2130837632, 2131492960, 2131492961);
+        contactEmptyView.setValues(R.drawable.ic_contact_empty_image, R.string.contact_empty_message, R.string.contact_empty_btn);
         contactEmptyView.setBtnOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -203,7 +203,7 @@ public class ContactLayout extends BaseLayout implements AdapterView.OnItemClick
         });
 
         searchEmptyView = new EmptyView(getContext());
-        searchEmptyView.setValues(2130837631, 2131492965);
+        searchEmptyView.setValues(R.drawable.ic_search_empty_image, R.string.search_empty_message);
 
         resetData();
     }
@@ -392,26 +392,26 @@ public class ContactLayout extends BaseLayout implements AdapterView.OnItemClick
 
         Timber.d("%s,getOpList. GlobalVars=%s", this, GlobalVars.toStr());
 
-        ListOpItemModel opItemModel = new ListOpItemModel(op_newFriends, 2130837596, ContactRequestActivity.class);
+        ListOpItemModel opItemModel = new ListOpItemModel(op_newFriends, R.drawable.ic_op_new_friends, ContactRequestActivity.class);
         opItemModel.setBadge(personService.findCurrentPerson().getTotalFriendRequest());
         if (GlobalVars.isTeacher) {
             listOpItemModelList.add(opItemModel);
-            listOpItemModelList.add(new ListOpItemModel(op_myStudents, 2130837686, ClassSelectActivity.class, ClassStudentActivity.class));
-            listOpItemModelList.add(new ListOpItemModel(op_studentParents, 2130837594, ClassSelectActivity.class, ClassParentActivity.class));
-            listOpItemModelList.add(new ListOpItemModel(op_classTeachers, 2130837601, ClassSelectActivity.class, ClassTeacherActivity.class));
-            listOpItemModelList.add(new ListOpItemModel(op_classGroups, 2130837593, GroupsActivity.class));
-            listOpItemModelList.add(new ListOpItemModel(op_myGroupChats, 2130837595, PersonPickerChatGroupSelectActivity.class));
+            listOpItemModelList.add(new ListOpItemModel(op_myStudents, R.drawable.ic_op_my_students, ClassSelectActivity.class, ClassStudentActivity.class));
+            listOpItemModelList.add(new ListOpItemModel(op_studentParents, R.drawable.ic_op_student_parents, ClassSelectActivity.class, ClassParentActivity.class));
+            listOpItemModelList.add(new ListOpItemModel(op_classTeachers, R.drawable.ic_op_class_teachers, ClassSelectActivity.class, ClassTeacherActivity.class));
+            listOpItemModelList.add(new ListOpItemModel(op_classGroups, R.drawable.ic_op_class_groups, GroupsActivity.class));
+            listOpItemModelList.add(new ListOpItemModel(op_myGroupChats, R.drawable.ic_op_my_group_chats, PersonPickerChatGroupSelectActivity.class));
         } else if (GlobalVars.isParent) {
             listOpItemModelList.add(opItemModel);
-            listOpItemModelList.add(new ListOpItemModel(op_childTeachers, 2130837601, ChildrenSelectActivity.class));
-            listOpItemModelList.add(new ListOpItemModel(op_myGroupChats, 2130837595, PersonPickerChatGroupSelectActivity.class));
+            listOpItemModelList.add(new ListOpItemModel(op_childTeachers, R.drawable.ic_op_class_teachers, ChildrenSelectActivity.class));
+            listOpItemModelList.add(new ListOpItemModel(op_myGroupChats, R.drawable.ic_op_my_group_chats, PersonPickerChatGroupSelectActivity.class));
         } else if (GlobalVars.isStudent) {
             studentService.findByStudent(appSession.get().getUserId());
             listOpItemModelList.add(opItemModel);
-            listOpItemModelList.add(new ListOpItemModel(op_myclassmates, 2130837591, ClassStudentActivity.class));
-            listOpItemModelList.add(new ListOpItemModel(op_myteachers, 2130837601, StudentTeacherActivity.class));
-            listOpItemModelList.add(new ListOpItemModel(op_classGroups, 2130837593, GroupsStudentActivity.class));
-            listOpItemModelList.add(new ListOpItemModel(op_myGroupChats, 2130837595, PersonPickerChatGroupSelectActivity.class));
+            listOpItemModelList.add(new ListOpItemModel(op_myclassmates, R.drawable.ic_op_myclassmates, ClassStudentActivity.class));
+            listOpItemModelList.add(new ListOpItemModel(op_myteachers, R.drawable.ic_op_class_teachers, StudentTeacherActivity.class));
+            listOpItemModelList.add(new ListOpItemModel(op_classGroups, R.drawable.ic_op_class_groups, GroupsStudentActivity.class));
+            listOpItemModelList.add(new ListOpItemModel(op_myGroupChats, R.drawable.ic_op_my_group_chats, PersonPickerChatGroupSelectActivity.class));
         }
         return listOpItemModelList;
 

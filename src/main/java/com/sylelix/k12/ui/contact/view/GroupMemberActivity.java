@@ -52,10 +52,7 @@ public class GroupMemberActivity extends BaseActivity implements AdapterView.OnI
 	@InjectView(R.id.contact_group_member_sideBar)
 	ListViewSideBarView contactGroupMemberSideBar;
 
-	/**
-	 * This raw id is the same one the view injector binds to contactGroupLvList.
-	 */
-	@InjectView(2131361907)
+	@InjectView(R.id.school_cb_arrow)
 	LoadMoreListView contactGroupLvList;
 	TSGroup group;
 	/**

@@ -173,7 +173,7 @@ public class GroupLeaderSetActivity extends BaseActivity implements
 				finish();
 			}else{
 				saving = true;
-				toastLoad(getString(2131493242));
+				toastLoad(getString(R.string.group_leader_set_toast_item));
 				// The current leader comes from the adapter and is sent along with the chosen
 				// member's id.
 				TSGroupMember leader = groupMemberLeaderSetAdapter.getLeader();

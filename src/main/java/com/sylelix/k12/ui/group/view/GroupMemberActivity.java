@@ -81,7 +81,7 @@ public class GroupMemberActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903074);
+        setContentView(R.layout.activity_group_member_22);
         // -1 marks a missing group id. The activity closes before initData, so no group lookup or
         // member request runs without a real id.
         groupId = getIntent().getLongExtra(
@@ -151,8 +151,8 @@ public class GroupMemberActivity extends BaseActivity implements
         // The empty view must exist before refreshLocalData runs at the end of this method,
         // because that method adds it as a list footer.
         contactGroupMemberEmptyView = new EmptyView(this);
-        contactGroupMemberEmptyView.setValues(2130837632,
-                2131492962, 2131492961);
+        contactGroupMemberEmptyView.setValues(R.drawable.ic_contact_empty_image,
+                R.string.contact_group_member_empty_message, R.string.contact_empty_btn);
         contactGroupMemberEmptyView
                 .setBtnOnClickListener(new View.OnClickListener() {
 

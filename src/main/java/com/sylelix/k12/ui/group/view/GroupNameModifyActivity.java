@@ -44,7 +44,7 @@ public class GroupNameModifyActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903075);
+        setContentView(R.layout.activity_group_name_modify);
 
         initData();
         initView();
@@ -114,7 +114,7 @@ public class GroupNameModifyActivity extends BaseActivity implements
         TSGroup group = groupManagerPresenter.getGroup();
         group.setTitle(newTitle);
 
-        toastLoad(getString(2131493242));
+        toastLoad(getString(R.string.group_leader_set_toast_item));
         groupService.save(group);
     }
 

@@ -76,7 +76,7 @@ public class ClassInviteByQrcodeActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903047);
+		setContentView(R.layout.activity_class_invite_by_qrcode);
 
 		this.classRoomId = getIntent().getLongExtra(
 				ActivityCodeFlags.INTENT_PARAM_classRoomId, -1);
@@ -157,7 +157,7 @@ public class ClassInviteByQrcodeActivity extends BaseActivity implements
 			}
 		} else {
 			// Shown for an error result or a missing class.
-			toast(this.getResourceText(2131493262));
+			toast(this.getResourceText(R.string.toast_class_room_info_result_event));
 		}
 
 	}
@@ -233,7 +233,7 @@ public class ClassInviteByQrcodeActivity extends BaseActivity implements
 		// Sharing needs both the class and its encoded id. Without them a message is shown
 		// instead.
 		if (classRoom == null || Strings.isEmpty(classRoom.getEncodedId())) {
-			toast(this.getResourceText(2131493262));
+			toast(this.getResourceText(R.string.toast_class_room_info_result_event));
 			
 			return;
 		}
@@ -259,7 +259,7 @@ public class ClassInviteByQrcodeActivity extends BaseActivity implements
 			long id) {
 		// Only rows tagged with a TSClassCourse under this key open a profile. Other rows are
 		// ignored.
-		Object obj = view.getTag(2131361823);
+		Object obj = view.getTag(R.id.tag_class_invite_by_qrcode);
 		if (obj != null && obj instanceof TSClassCourse) {
 			TSClassCourse item = (TSClassCourse) obj;
 
