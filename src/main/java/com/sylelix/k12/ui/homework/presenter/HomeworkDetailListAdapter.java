@@ -139,7 +139,7 @@ public class HomeworkDetailListAdapter extends BaseAdapter {
 		}else{
 			ViewHolder viewHolder ;
 	        if (convertView == null) {
-	        	convertView = inflater.inflate(2130903088, null);
+	        	convertView = inflater.inflate(R.layout.homework_detail_list_item, null);
 	            viewHolder = new ViewHolder(convertView);
 	            convertView.setTag(viewHolder);
 	            
@@ -196,7 +196,7 @@ public class HomeworkDetailListAdapter extends BaseAdapter {
 		   }
            if(homeworkMember.getBadge() > 0){
                viewHolder.homeworkTvDetailListItemStateText.setVisibility(View.VISIBLE);
-               viewHolder.homeworkTvDetailListItemStateText.setTextColor(context.getResources().getColor(2131296297));
+               viewHolder.homeworkTvDetailListItemStateText.setTextColor(context.getResources().getColor(R.color.color_homework_detail_list_item_state_text_29));
                // A badge of 3 shows " x3".
                viewHolder.homeworkTvDetailListItemStateText.setText(" x"+homeworkMember.getBadge());
                viewHolder.homeworkTvDetailListItemStateIcon.setVisibility(View.VISIBLE);
@@ -204,8 +204,8 @@ public class HomeworkDetailListAdapter extends BaseAdapter {
                // The state text stays visible without a badge. Only its colour, its text and the
                // icon change.
                viewHolder.homeworkTvDetailListItemStateText.setVisibility(View.VISIBLE);
-               viewHolder.homeworkTvDetailListItemStateText.setTextColor(context.getResources().getColor(2131296286));
-               viewHolder.homeworkTvDetailListItemStateText.setText(context.getString(2131493036));
+               viewHolder.homeworkTvDetailListItemStateText.setTextColor(context.getResources().getColor(R.color.color_homework_detail_list_item_state_text));
+               viewHolder.homeworkTvDetailListItemStateText.setText(context.getString(R.string.homework_detail_list_item_state_text));
                viewHolder.homeworkTvDetailListItemStateIcon.setVisibility(View.GONE);
            }
        }

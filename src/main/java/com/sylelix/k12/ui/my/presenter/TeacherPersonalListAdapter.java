@@ -86,7 +86,7 @@ public class TeacherPersonalListAdapter extends BaseAdapter {
 		} else {
 			ViewHolder viewHolder = null;
 			if (convertView == null) {
-				convertView = inflater.inflate(2130903166,
+				convertView = inflater.inflate(R.layout.teacher_personal_list_item,
 						null);
 				viewHolder = new ViewHolder(convertView);
 				// The holder is kept as the plain tag, so recycled rows skip the view lookups.
@@ -107,7 +107,7 @@ public class TeacherPersonalListAdapter extends BaseAdapter {
 		TSHomeworkMember member = list.get(position - 1);
 		if (member != null) {
 			// The keyed tag carries the member, so click handlers can read it from the row view.
-			convertView.setTag(2131361804, member);
+			convertView.setTag(R.id.tag_teacher_personal_list_member, member);
 
 			holder.myhomeworkIvDetailListItemPortrait.setIconUrl(member
 					.getStudent().getIconUrl());
@@ -131,7 +131,7 @@ public class TeacherPersonalListAdapter extends BaseAdapter {
 						.setVisibility(View.VISIBLE);
 				holder.myhomeworkTvDetailListItemStateText
 						.setTextColor(context.getResources().getColor(
-								2131296297));
+								R.color.color_homework_detail_list_item_state_text_29));
 				holder.myhomeworkTvDetailListItemStateText.setText(" x"
 						+ member.getBadge());
 				holder.myhomeworkTvDetailListItemStateIcon
@@ -141,10 +141,10 @@ public class TeacherPersonalListAdapter extends BaseAdapter {
 						.setVisibility(View.VISIBLE);
 				holder.myhomeworkTvDetailListItemStateText
 						.setTextColor(context.getResources().getColor(
-								2131296286));
+								R.color.color_homework_detail_list_item_state_text));
 				holder.myhomeworkTvDetailListItemStateText
 						.setText(context
-								.getString(2131493036));
+								.getString(R.string.homework_detail_list_item_state_text));
 				holder.myhomeworkTvDetailListItemStateIcon
 						.setVisibility(View.GONE);
 			}

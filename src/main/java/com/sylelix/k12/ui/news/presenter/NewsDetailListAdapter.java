@@ -88,7 +88,7 @@ public class NewsDetailListAdapter extends BaseAdapter {
         } else {
             ViewHolder viewHolder = null;
             if (convertView == null) {
-                convertView = inflater.inflate(2130903138, null);
+                convertView = inflater.inflate(R.layout.news_detail_list_item, null);
                 viewHolder = new ViewHolder(convertView);
                 convertView.setTag(viewHolder);
             } else {
