@@ -74,7 +74,7 @@ public class PersonPickChildrenAdapter extends BaseAdapter {
     // The first use inflates the row and stores its ViewHolder in the tag. Recycled rows reuse the
     // holder, so the views are looked up only once.
     if (convertView == null) {
-      convertView = mLayoutInfralter.inflate(2130903145, null);
+      convertView = mLayoutInfralter.inflate(R.layout.person_pick_children_item, null);
       holder = new ViewHolder(convertView);
       convertView.setTag(holder);
     } else {
@@ -89,10 +89,10 @@ public class PersonPickChildrenAdapter extends BaseAdapter {
     // the fallback text and the other colour.
     if (student != null && student.hasBindClass()) {
       holder.personpickTvChildClassName.setText(student.getClassRoomName());
-      holder.personpickTvChildClassName.setTextColor(context.getResources().getColor(2131296315));
+      holder.personpickTvChildClassName.setTextColor(context.getResources().getColor(R.color.color_personpick_child_class_name_3b));
     } else {
       holder.personpickTvChildClassName.setText("还没关联班级");
-      holder.personpickTvChildClassName.setTextColor(context.getResources().getColor(2131296256));
+      holder.personpickTvChildClassName.setTextColor(context.getResources().getColor(R.color.color_personpick_child_class_name));
     }
 
     return convertView;

@@ -77,7 +77,7 @@ public class PersonPickClassListAdapter extends BaseAdapter {
     // Rows are inflated once and their holder is kept in the tag for reuse.
     if (convertView == null) {
       convertView = layoutInflater.inflate(
-              2130903240, null);
+              R.layout.person_pick_class_list_item, null);
       holder = new ViewHolder(convertView);
       convertView.setTag(holder);
     } else {

@@ -56,7 +56,7 @@ public class PersonPickClassParentListAdapter extends BaseAdapter {
 
     if (convertView == null) {
       convertView = layoutInflater.inflate(
-              2130903240, null);
+              R.layout.person_pick_class_list_item, null);
       holder = new ViewHolder(convertView);
       convertView.setTag(holder);
     } else {
