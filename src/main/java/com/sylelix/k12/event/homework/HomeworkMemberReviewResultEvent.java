@@ -13,12 +13,8 @@ public class HomeworkMemberReviewResultEvent extends AppBaseEvent {
 	// 作业成员id
 	private long homeworkMemberId;
 	
-	/**
-	 * The second argument is stored as the homework member id that getHomeworkMemberId() returns;
-	 * success comes first.
-	 */
-	public HomeworkMemberReviewResultEvent(boolean success,long homeworkId) {
-		this.homeworkMemberId = homeworkId;
+	public HomeworkMemberReviewResultEvent(boolean success,long homeworkMemberId) {
+		this.homeworkMemberId = homeworkMemberId;
 		this.success = success;
 	}
 

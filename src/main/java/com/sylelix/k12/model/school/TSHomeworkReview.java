@@ -51,11 +51,8 @@ public class TSHomeworkReview {
         return homeworkMemberId;
     }
 
-    /**
-     * The parameter is named studentId, but the value is stored as homeworkMemberId.
-     */
-    public void setHomeworkMemberId(long studentId) {
-        this.homeworkMemberId = studentId;
+    public void setHomeworkMemberId(long homeworkMemberId) {
+        this.homeworkMemberId = homeworkMemberId;
     }
 
     public long getHomeworkId() {

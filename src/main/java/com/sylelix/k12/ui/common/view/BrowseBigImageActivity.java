@@ -53,8 +53,8 @@ public class BrowseBigImageActivity extends BaseActivity implements PhotoViewAtt
     }
 
     @Override
-    public void onCreate(Bundle savehandleroceState) {
-        super.onCreate(savehandleroceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browse_image);
 
         if (photoViewAttacher == null) {
