@@ -145,7 +145,7 @@ public class GroupMemberActivity extends BaseActivity implements AdapterView.OnI
 		contactGroupMemberEmptyView.setBtnOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View view) {
 				onAddBtnClick();
 			}
 		});

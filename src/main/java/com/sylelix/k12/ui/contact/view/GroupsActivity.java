@@ -120,7 +120,7 @@ public class GroupsActivity extends BaseActivity implements AdapterView.OnItemCl
 			contactGroupsEmptyView.setBtnOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View view) {
 					onAddBtnClick();
 				}
 			});
@@ -138,7 +138,7 @@ public class GroupsActivity extends BaseActivity implements AdapterView.OnItemCl
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int pos, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		// Taps are mapped through the adapter at pos. A null item opens nothing.
 		Object item = groupAdapter.getItem(pos);
 		if (item != null) {

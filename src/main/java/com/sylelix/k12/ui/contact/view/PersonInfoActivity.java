@@ -450,7 +450,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 		itemView.setValues(opTitle_chat);
 		itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View view) {
 				toast("确定要跟自己发消息，出去逛逛吧。");
 			}
 		});
@@ -459,7 +459,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 		itemView2.setValues(opTitle_call, true);
 		itemView2.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View view) {
 				toast("确定要跟自己打电话，出去逛逛吧。");
 			}
 		});
