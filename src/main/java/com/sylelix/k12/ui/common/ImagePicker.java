@@ -11,6 +11,7 @@ import com.alertview.OnAlertViewDismissListener;
 import com.alertview.OnAlertViewItemClickListener;
 import com.ixvovik.sdk.util.ImageUtils;
 import com.sylelix.k12.Constants;
+import com.sylelix.k12.ui.ActivityCodeFlags;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,14 +78,14 @@ public final class ImagePicker implements OnAlertViewDismissListener,
 			Uri uri = Uri.fromFile(selectedImageFile);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             Timber.d("camera uri: %s",uri);
-			context.startActivityForResult(intent, 8);
+			context.startActivityForResult(intent, ActivityCodeFlags.requestCode_userPhotoFromCamera);
 			break;
 		case 1: // 从相册获取图片
 			intent = new Intent();
 			intent.setType("image/*");
 			intent.setAction(Intent.ACTION_GET_CONTENT);
 			context.startActivityForResult(intent,
-					7);
+					ActivityCodeFlags.requestCode_userPhotoFromAlbum);
 			break;
 		default:
 			break;
@@ -96,9 +97,9 @@ public final class ImagePicker implements OnAlertViewDismissListener,
 	 * and 8 for the camera. Other codes are ignored.
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 7) {
+		if (requestCode == ActivityCodeFlags.requestCode_userPhotoFromAlbum) {
 			handleLocalPhotoRequest(resultCode, data);
-		} else if (requestCode == 8) {
+		} else if (requestCode == ActivityCodeFlags.requestCode_userPhotoFromCamera) {
 			handleCameraRequest(resultCode, data);
 		}
     }

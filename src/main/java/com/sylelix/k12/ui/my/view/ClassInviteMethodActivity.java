@@ -139,7 +139,7 @@ public class ClassInviteMethodActivity extends BaseActivity {
     public void onInviteByAddressBookClick() {
         Intent intent = new Intent(this, MobileContactSelectorActivity.class);
         // Request 16 is matched in onActivityResult to send invitations to the picked numbers.
-        startActivityForResult(intent, 16);
+        startActivityForResult(intent, ActivityCodeFlags.requestCode_mobile_contact);
     }
 
     @OnClick(R.id.rl_bycode)
@@ -161,7 +161,7 @@ public class ClassInviteMethodActivity extends BaseActivity {
                 // Without a class the user picks one first (request 15), and the choice comes back
                 // through onActivityResult.
                 if (classRoom == null) {
-                    startMyActivityForResult(ClassSelectActivity.class, 15);
+                    startMyActivityForResult(ClassSelectActivity.class, ActivityCodeFlags.requestCode_classRoomId);
                 } else
                     toClassInviteByQrcodePage();
                 break;
@@ -180,7 +180,7 @@ public class ClassInviteMethodActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (15 == requestCode) {
+        if (ActivityCodeFlags.requestCode_classRoomId == requestCode) {
             if (RESULT_OK == resultCode) {
                 // Only classRoomId is updated here. classRoom stays null, so a later click asks
                 // for a class again.
@@ -189,7 +189,7 @@ public class ClassInviteMethodActivity extends BaseActivity {
             }
 
         }
-        if (16 == requestCode) {
+        if (ActivityCodeFlags.requestCode_mobile_contact == requestCode) {
             if (RESULT_OK == resultCode) {
                 String mobiles = data.getStringExtra(MobileContactSelectorActivity.PARAM_mobiles);
                 sendInvitation(mobiles);

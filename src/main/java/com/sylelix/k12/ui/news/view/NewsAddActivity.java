@@ -20,6 +20,7 @@ import com.sylelix.k12.event.teacher.TeacherListResultEvent;
 import com.sylelix.k12.model.school.TSTeacher;
 import com.sylelix.k12.service.school.NoticeForm;
 import com.sylelix.k12.service.school.TSTeacherService;
+import com.sylelix.k12.ui.ActivityCodeFlags;
 import com.sylelix.k12.ui.BaseActivity;
 import com.sylelix.k12.ui.Injector;
 import com.sylelix.k12.ui.common.ImagePicker;
@@ -207,7 +208,7 @@ public class NewsAddActivity extends BaseActivity implements OnAlertViewDismissL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            if (requestCode == 18) {
+            if (requestCode == ActivityCodeFlags.requestCode_editPhotos) {
                 boolean edited = newsAddPresenter.isImageEdited();
                 if (edited) {
                     showAddPhotoView();
@@ -352,7 +353,7 @@ public class NewsAddActivity extends BaseActivity implements OnAlertViewDismissL
         hideKeyboard(this);
         // The tapped index reaches the selected-photos screen through flashBucket.
         flashBucket.put("index", index);
-        startMyActivityForResult(NewsAddSelectedPhotosActivity.class, 18);
+        startMyActivityForResult(NewsAddSelectedPhotosActivity.class, ActivityCodeFlags.requestCode_editPhotos);
     }
 
     /**

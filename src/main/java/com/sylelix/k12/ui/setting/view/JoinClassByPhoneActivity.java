@@ -221,13 +221,13 @@ public class JoinClassByPhoneActivity extends BaseActivity implements
 		intent.putExtra(ActivityCodeFlags.INTENT_PARAM_nav_title, "选择班主任");
 		intent.putExtra(MobileContactSelectorActivity.PARAM_single, true);
 		// Request code 16 must match the check in onActivityResult.
-		startActivityForResult(intent, 16);
+		startActivityForResult(intent, ActivityCodeFlags.requestCode_mobile_contact);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (16 == requestCode
+		if (ActivityCodeFlags.requestCode_mobile_contact == requestCode
 				&& RESULT_OK == resultCode) {
 			String mobiles = data
 					.getStringExtra(MobileContactSelectorActivity.PARAM_mobiles);
