@@ -16,6 +16,7 @@ import com.sylelix.k12.event.school.SchoolYearResultEvent;
 import com.sylelix.k12.model.catalog.TSCatalog;
 import com.sylelix.k12.service.catalog.TSCatalogService;
 import com.sylelix.k12.service.school.TSSchoolService;
+import com.sylelix.k12.ui.ActivityCodeFlags;
 import com.sylelix.k12.ui.BaseActivity;
 import com.sylelix.k12.ui.Injector;
 import com.sylelix.k12.ui.common.presenter.CatalogListAdapter;
@@ -99,7 +100,7 @@ public class CatalogSelectorActivity extends BaseActivity implements AdapterView
         int selectType = getIntent().getIntExtra("selectTypeName", Integer.MAX_VALUE);
 
         switch(selectType){
-            case 0:
+            case ActivityCodeFlags.selectType_nickNameForTeacher:
                 catalogService.nickNameForTeacher(new DbQueryResultCallback<TSCatalog>() {
                     @Override
                     public void call(List<TSCatalog> result, int total, long cursorId) {
@@ -108,7 +109,7 @@ public class CatalogSelectorActivity extends BaseActivity implements AdapterView
                 });
                 commonCatalogSelectorNavEditHeader.setTitle("老师称呼");
                 break;
-            case 1:
+            case ActivityCodeFlags.selectType_grade:
                 // Only the grade list asks for the school year. Its answer shows up later in
                 // onSchoolYearResultEvent.
                 doRequestSchoolYear();
@@ -122,7 +123,7 @@ public class CatalogSelectorActivity extends BaseActivity implements AdapterView
 
 
                 break;
-            case 2:
+            case ActivityCodeFlags.selectType_classNo:
                 catalogService.classList(new DbQueryResultCallback<TSCatalog>() {
                     @Override
                     public void call(List<TSCatalog> result, int total, long cursorId) {
@@ -133,7 +134,7 @@ public class CatalogSelectorActivity extends BaseActivity implements AdapterView
 
 
                 break;
-            case 3:
+            case ActivityCodeFlags.selectType_course:
                 catalogService.courseList(new DbQueryResultCallback<TSCatalog>() {
                     @Override
                     public void call(List<TSCatalog> result, int total, long cursorId) {
@@ -144,7 +145,7 @@ public class CatalogSelectorActivity extends BaseActivity implements AdapterView
 
                 break;
 
-            case 4:
+            case ActivityCodeFlags.selectType_nickNameForChildren:
                 catalogService.nickNameForStudent(new DbQueryResultCallback<TSCatalog>() {
                     @Override
                     public void call(List<TSCatalog> result, int total, long cursorId) {
@@ -154,7 +155,7 @@ public class CatalogSelectorActivity extends BaseActivity implements AdapterView
                 commonCatalogSelectorNavEditHeader.setTitle("称呼");
 
                 break;
-            case 5:
+            case ActivityCodeFlags.selectType_nickNameForParent:
                 catalogService.nickNameForParent(new DbQueryResultCallback<TSCatalog>() {
                     @Override
                     public void call(List<TSCatalog> result, int total, long cursorId) {

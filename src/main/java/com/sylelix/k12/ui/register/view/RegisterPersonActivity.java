@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.sylelix.k12.R;
 import com.sylelix.k12.event.account.AccountCreateEvent;
 import com.sylelix.k12.service.catalog.TSCatalogService;
+import com.sylelix.k12.ui.ActivityCodeFlags;
 import com.sylelix.k12.ui.BaseActivity;
 import com.sylelix.k12.ui.BasePresenter;
 import com.sylelix.k12.ui.Injector;
@@ -71,12 +72,12 @@ public class RegisterPersonActivity extends BaseActivity {
         // The account kind set earlier in the flow picks which list the selector opens. Any kind
         // other than "teacher" gets 5.
         if ("teacher".equals(registerPresenter.getAccountForm().getKind())) {
-            intent.putExtra("selectTypeName", 0);
+            intent.putExtra("selectTypeName", ActivityCodeFlags.selectType_nickNameForTeacher);
         } else {
-            intent.putExtra("selectTypeName", 5);
+            intent.putExtra("selectTypeName", ActivityCodeFlags.selectType_nickNameForParent);
         }
         // Request code 1 must match the check in onActivityResult.
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, ActivityCodeFlags.requestCode_nickName);
     }
 
     @OnClick(R.id.register_bt_person_finishBtn)
@@ -152,7 +153,7 @@ public class RegisterPersonActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled selection leaves nickId and the label unchanged.
-        if (1 == requestCode) {
+        if (ActivityCodeFlags.requestCode_nickName == requestCode) {
             if (RESULT_OK == resultCode) {
                 // Falls back to 0 if the result has no id extra.
                 nickId = data.getIntExtra(CatalogSelectorActivity.PARAM_id, 0);

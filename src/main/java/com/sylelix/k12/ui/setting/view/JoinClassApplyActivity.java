@@ -186,9 +186,9 @@ public class JoinClassApplyActivity extends BaseActivity implements SettingPrese
 	public void onSelectCourseBtnClick() {
 		
 		Intent intent = new Intent(this, CatalogSelectorActivity.class);
-        intent.putExtra("selectTypeName", 3);
+        intent.putExtra("selectTypeName", ActivityCodeFlags.selectType_course);
         // Request code 5 is the one onActivityResult matches.
-        startActivityForResult(intent, 5);
+        startActivityForResult(intent, ActivityCodeFlags.requestCode_course);
 		
 	}
 	
@@ -196,7 +196,7 @@ public class JoinClassApplyActivity extends BaseActivity implements SettingPrese
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		if (5 == requestCode && RESULT_OK == resultCode) {
+		if (ActivityCodeFlags.requestCode_course == requestCode && RESULT_OK == resultCode) {
 			// A missing extra gives 0, which counts as no course.
 			courseId = data.getIntExtra(CatalogSelectorActivity.PARAM_id, 0);
             String title = data.getStringExtra(CatalogSelectorActivity.PARAM_title);

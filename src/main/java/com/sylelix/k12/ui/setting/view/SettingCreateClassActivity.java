@@ -299,36 +299,36 @@ public class SettingCreateClassActivity extends BaseActivity implements SettingP
 		Intent intent = new Intent(this, SchoolActivity.class);
 		// Request codes: 2 school, 3 grade, 4 class number, 5 course. They must match
 		// onActivityResult.
-		startActivityForResult(intent, 2);
+		startActivityForResult(intent, ActivityCodeFlags.requestCode_school);
 	}
 
 	@OnClick(R.id.selectGradeBtn)
 	public void onSelectGradeBtnClick() {
 		Intent intent = new Intent(this, CatalogSelectorActivity.class);
 		// Selector type 1 is grade, 2 is class number, 3 is course.
-		intent.putExtra("selectTypeName", 1);
-		startActivityForResult(intent, 3);
+		intent.putExtra("selectTypeName", ActivityCodeFlags.selectType_grade);
+		startActivityForResult(intent, ActivityCodeFlags.requestCode_grade);
 	}
 
 	@OnClick(R.id.selectClassNoBtn)
 	public void onSelectClassNoBtnClick() {
 		Intent intent = new Intent(this, CatalogSelectorActivity.class);
-		intent.putExtra("selectTypeName", 2);
-		startActivityForResult(intent, 4);
+		intent.putExtra("selectTypeName", ActivityCodeFlags.selectType_classNo);
+		startActivityForResult(intent, ActivityCodeFlags.requestCode_classNo);
 	}
 
 	@OnClick(R.id.selectCourseBtn)
 	public void onSelectCourseBtnClick() {
 		Intent intent = new Intent(this, CatalogSelectorActivity.class);
-		intent.putExtra("selectTypeName", 3);
-		startActivityForResult(intent, 5);
+		intent.putExtra("selectTypeName", ActivityCodeFlags.selectType_course);
+		startActivityForResult(intent, ActivityCodeFlags.requestCode_course);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 学校选择结果
-		if (2 == requestCode) {
+		if (ActivityCodeFlags.requestCode_school == requestCode) {
 			if (Activity.RESULT_OK == resultCode) {
 				reset();
 				schoolId = data.getIntExtra("school_id", -1);
@@ -336,7 +336,7 @@ public class SettingCreateClassActivity extends BaseActivity implements SettingP
 				schoolTypeId = data.getIntExtra("school_typeid", -1);
 				renderSchool();
 			}
-		} else if (3 == requestCode) {
+		} else if (ActivityCodeFlags.requestCode_grade == requestCode) {
 			if (Activity.RESULT_OK == resultCode) {
 				// Grade and class number store the list position. Course stores the catalog id
 				// (PARAM_id). A missing extra gives 0, not -1.
@@ -345,14 +345,14 @@ public class SettingCreateClassActivity extends BaseActivity implements SettingP
 				tv_gradeName.setText(title);
 			}
 
-		} else if (4 == requestCode) {
+		} else if (ActivityCodeFlags.requestCode_classNo == requestCode) {
 			if (Activity.RESULT_OK == resultCode) {
 				classNoIdIndex = data.getIntExtra(CatalogSelectorActivity.PARAM_position, 0);
 				String title = data.getStringExtra(CatalogSelectorActivity.PARAM_title);
 				tv_classNo.setText(title);
 			}
 
-		} else if (5 == requestCode) {
+		} else if (ActivityCodeFlags.requestCode_course == requestCode) {
 			if (Activity.RESULT_OK == resultCode) {
 				courseId = data.getIntExtra(CatalogSelectorActivity.PARAM_id, 0);
 				String title = data.getStringExtra(CatalogSelectorActivity.PARAM_title);

@@ -278,15 +278,15 @@ public class SettingJoinClassByIdNoActivity extends BaseActivity implements Sett
     @OnClick(R.id.setting_ll_select_course_btn)
     public void onSelectCourseBtnClick() {
         Intent i = new Intent(this, CatalogSelectorActivity.class);
-        i.putExtra("selectTypeName", 3);
+        i.putExtra("selectTypeName", ActivityCodeFlags.selectType_course);
         // Request code 5 must match the check in onActivityResult.
-        startActivityForResult(i, 5);
+        startActivityForResult(i, ActivityCodeFlags.requestCode_course);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (5 == requestCode && RESULT_OK == resultCode) {
+        if (ActivityCodeFlags.requestCode_course == requestCode && RESULT_OK == resultCode) {
             // courseId falls back to 0 when the picker returns no id.
             courseId = data.getIntExtra(CatalogSelectorActivity.PARAM_id, 0);
             String title = data.getStringExtra(CatalogSelectorActivity.PARAM_title);
