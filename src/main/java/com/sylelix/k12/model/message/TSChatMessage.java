@@ -2,6 +2,7 @@ package com.sylelix.k12.model.message;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.sylelix.k12.ObjectKinds;
 import com.sylelix.k12.model.file.TSAttachment;
 import com.sylelix.k12.model.society.TSPerson;
 import com.sylelix.k12.protobuf.message.PChatMessage;
@@ -352,13 +353,13 @@ public class TSChatMessage {
         if(pbobj.getOptId() == 3) {
             item.setKindId(9);
         }
-        if(pbobj.getOptId() == 1 && pbobj.getObjectTypeId() == 71) {
+        if(pbobj.getOptId() == 1 && pbobj.getObjectTypeId() == ObjectKinds.ChatMember) {
             item.setKindId(9);
         }
-        if(pbobj.getOptId() == 10 && pbobj.getObjectTypeId() == 71) {
+        if(pbobj.getOptId() == 10 && pbobj.getObjectTypeId() == ObjectKinds.ChatMember) {
             item.setKindId(9);
         }
-        if(pbobj.getOptId() == 1 && pbobj.getObjectTypeId() == 60) {
+        if(pbobj.getOptId() == 1 && pbobj.getObjectTypeId() == ObjectKinds.Activity) {
             item.setKindId(11);
         }
 

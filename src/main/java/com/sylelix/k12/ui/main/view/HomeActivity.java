@@ -19,6 +19,7 @@ import com.ixvovik.sdk.event.EventBus;
 import com.ixvovik.sdk.event.NetworkConnectionStatusEvent;
 import com.ixvovik.sdk.providers.UmengTrackProvider;
 import com.ixvovik.sdk.util.BackgroundAsyncTask;
+import com.sylelix.k12.ObjectKinds;
 import com.sylelix.k12.R;
 import com.sylelix.k12.UmengComponent;
 import com.sylelix.k12.event.AppUpgradeEvent;
@@ -578,7 +579,7 @@ public class HomeActivity extends BaseActivity implements OnAlertViewDismissList
         // A chat member from the flash bucket takes priority. Otherwise kind 70 looks up the chat
         // by objectId, and no chat opens if the cache has none.
         chatMember = flashBucket.get(KEY_CHAT_MEMEBER, null);
-        if (chatMember == null && objectKindId == 70) {
+        if (chatMember == null && objectKindId == ObjectKinds.Chat) {
             // 启动聊天对话activity
             TSChatMember chatMember = chatMemberService.findByChatIdCached(objectId);
             if (chatMember != null) {
@@ -596,22 +597,22 @@ public class HomeActivity extends BaseActivity implements OnAlertViewDismissList
     private void redirectNewIntent(int objectKindId) {
         // Unknown kinds keep the tab taken from the intent.
         switch (objectKindId) {
-            case 23://作业版本
-            case 31://作业版本提交状态变更
+            case ObjectKinds.Homework://作业版本
+            case ObjectKinds.HomeworkMember://作业版本提交状态变更
                 selectedTab = TAB_HOMEWORK;
                 break;
-            case 50://个人作业
-            case 51://个人作业提交状态变更
+            case ObjectKinds.Notice://个人作业
+            case ObjectKinds.NoticeMember://个人作业提交状态变更
                 selectedTab = TAB_HOMEWORK;//tabhomework
                 break;
-            case 70://聊天
+            case ObjectKinds.Chat://聊天
                 selectedTab = TAB_MESSAGE;
                 break;
         }
         refreshTab(selectedTab);
-        if (objectKindId == 23 || objectKindId == 31) {
+        if (objectKindId == ObjectKinds.Homework || objectKindId == ObjectKinds.HomeworkMember) {
             EventBus.instance.post(new HomeworkDataTypeEvent(1));
-        } else if (objectKindId == 50 || objectKindId == 51) {
+        } else if (objectKindId == ObjectKinds.Notice || objectKindId == ObjectKinds.NoticeMember) {
             EventBus.instance.post(new HomeworkDataTypeEvent(2));
         }
     }

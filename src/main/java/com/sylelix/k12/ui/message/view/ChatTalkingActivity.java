@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.ixvovik.sdk.util.Strings;
 import com.sylelix.k12.GlobalVars;
+import com.sylelix.k12.ObjectKinds;
 import com.sylelix.k12.R;
 import com.sylelix.k12.event.message.ChatMemberJoinResultEvent;
 import com.sylelix.k12.event.message.ChatMessageListResultEvent;
@@ -374,19 +375,19 @@ public class ChatTalkingActivity extends BaseActivity implements AbsListView.OnI
             if (chatMessage.getObjectId() != 0 && chatMessage.getOpId() != 3) {
                 int objectTypeId = chatMessage.getObjectTypeId();
                 //TSHomework
-                if (objectTypeId == 23) {
+                if (objectTypeId == ObjectKinds.Homework) {
                     this.homeworkPresenter.showHomeworkDetail(chatMessage.getObjectId());
-                } else if (objectTypeId == 31) {
+                } else if (objectTypeId == ObjectKinds.HomeworkMember) {
                     this.homeworkPresenter.showHomeworkMemberDetail(chatMessage.getObjectId());
-                } else if (objectTypeId == 50) {
+                } else if (objectTypeId == ObjectKinds.Notice) {
                     if (GlobalVars.isTeacher) {
                         this.newsPresenter.showNoticeDetail(chatMessage.getObjectId());
                     } else {
                         this.newsPresenter.showNoticeMemberDetail(chatMessage.getObjectId());
                     }
-                } else if (objectTypeId == 51) {
+                } else if (objectTypeId == ObjectKinds.NoticeMember) {
                     this.newsPresenter.showNoticeMemberDetail2(chatMessage.getObjectId());
-                } else if (objectTypeId == 60 && chatMessage.getKindId() == 11) {
+                } else if (objectTypeId == ObjectKinds.Activity && chatMessage.getKindId() == 11) {
                     String link = (String) view.getTag(R.id.TAG_MESSAGE_DETAIL_LINK);
                     String title = (String) view.getTag(R.id.TAG_MESSAGE_DETAIL_APP_LINK);
                     Intent intent = new Intent();
@@ -400,7 +401,7 @@ public class ChatTalkingActivity extends BaseActivity implements AbsListView.OnI
                     intent.putExtra("title", title);
                     intent.setClass(this, WebViewActivity.class);
                     this.startActivity(intent);
-                } else if (objectTypeId == 90) {
+                } else if (objectTypeId == ObjectKinds.BatchGroup) {
                     groupPresenter.setBackTitle(chatMember.getDisplayChatTitle());
                     // objectId is narrowed to int, so only its low 32 bits are passed.
                     groupPresenter.showBatchNoGroup((int) chatMessage.getObjectId());

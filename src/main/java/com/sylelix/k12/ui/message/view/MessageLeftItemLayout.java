@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import com.sylelix.k12.ObjectKinds;
 import com.sylelix.k12.R;
 import com.sylelix.k12.model.file.TSAttachment;
 import com.sylelix.k12.model.message.TSChatMessage;
@@ -234,13 +235,13 @@ public class MessageLeftItemLayout extends BaseLayout {
     private String getIconStr(TSChatMessage message) {
         String iconText = null;
 
-        if (message.getObjectTypeId() == 23) {
+        if (message.getObjectTypeId() == ObjectKinds.Homework) {
             if (message.getOpId() == 14) {
                 iconText = "\uD83D\uDCE3 作业未交提醒";
             } else {
                 iconText = "\uD83D\uDCDD 作业";
             }
-        } else if (message.getObjectTypeId() == 31) {
+        } else if (message.getObjectTypeId() == ObjectKinds.HomeworkMember) {
 
             switch (message.getOpId()) {
                 case 5:
@@ -260,7 +261,7 @@ public class MessageLeftItemLayout extends BaseLayout {
                     break;
             }
 
-        } else if (message.getObjectTypeId() == 50) {
+        } else if (message.getObjectTypeId() == ObjectKinds.Notice) {
             iconText = "\uD83D\uDCE2 通知";
         }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import com.sylelix.k12.ObjectKinds;
 import com.sylelix.k12.R;
 import com.sylelix.k12.model.file.TSAttachment;
 import com.sylelix.k12.model.message.TSChatMessage;
@@ -276,13 +277,13 @@ public class MessageRightItemLayout extends BaseLayout {
         // This returns null for any objectTypeId other than 23, 31 or 50. For 23, every opId other
         // than 14 gets the same text. For 31, unlisted opIds fall to the default case.
         String str = null;
-        if (message.getObjectTypeId() == 23) {
+        if (message.getObjectTypeId() == ObjectKinds.Homework) {
             if (message.getOpId() == 14) {
                 str = "\ud83d\udce3 \u4f5c\u4e1a\u672a\u4ea4\u63d0\u9192";
             } else {
                 str = "\ud83d\udcdd \u4f5c\u4e1a";
             }
-        } else if (message.getObjectTypeId() == 31) {
+        } else if (message.getObjectTypeId() == ObjectKinds.HomeworkMember) {
             switch (message.getOpId()) {
                 case 13:
                     str = "\ud83c\udfc6 \u4f5c\u4e1a\u7f6e\u9876";
@@ -300,7 +301,7 @@ public class MessageRightItemLayout extends BaseLayout {
                     str = "\u270f\ufe0f \u63d0\u4ea4\u7684\u4f5c\u4e1a";
                     break;
             }
-        } else if (message.getObjectTypeId() == 50) {
+        } else if (message.getObjectTypeId() == ObjectKinds.Notice) {
             str = "\ud83d\udce2 \u901a\u77e5";
         }
         return str;
