@@ -85,11 +85,11 @@ public final class GlobalVars {
 
         // user kind: 1 = teacher, 2 = parent, 3 = student
         if (!session.isAnonymous()) {
-            if (session.get().getUserKind() == 2) {
+            if (session.get().getUserKind() == UserKinds.kParent) {
                 isParent = true;
-            } else if (session.get().getUserKind() == 1) {
+            } else if (session.get().getUserKind() == UserKinds.kTeacher) {
                 isTeacher = true;
-            } else if (session.get().getUserKind() == 3) {
+            } else if (session.get().getUserKind() == UserKinds.kStudent) {
                 isStudent = true;
             }
         }

@@ -10,6 +10,7 @@ import butterknife.InjectView;
 
 import com.sylelix.k12.GlobalVars;
 import com.sylelix.k12.R;
+import com.sylelix.k12.UserKinds;
 import com.sylelix.k12.event.account.AccountViewResultEvent;
 import com.sylelix.k12.event.contact.ContactRequestOpResultEvent;
 import com.sylelix.k12.event.message.ChatAddNewResultEvent;
@@ -296,7 +297,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 		Timber.d("%s, 判断用户角色=%s", this, account.getKindId());
 		// Only kind 3 accounts look up a linked class room, and the answer arrives in
 		// onStudentInfoResultEvent.
-		if (3 == account.getKindId()) {
+		if (UserKinds.kStudent == account.getKindId()) {
 			// 查询学生关联的班级信息
 			studentService.findByStudent(person.getId());
 		}

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.sylelix.k12.R;
+import com.sylelix.k12.UserKinds;
 import com.sylelix.k12.model.catalog.TSCatalog;
 import com.sylelix.k12.model.school.TSStudent;
 import com.sylelix.k12.model.society.TSAccount;
@@ -118,7 +119,7 @@ public class MyFamilyListAdapter extends BaseAdapter {
                 .getName());
 
         // 3: student account
-        if (account.getKindId() == 3 ){
+        if (account.getKindId() == UserKinds.kStudent ){
         	// A student with no bound class, or no student record, shows a red "not linked"
         	// prompt.
         	TSStudent student = account.getStudent();

@@ -12,6 +12,7 @@ import com.in.srain.cube.views.ptr.PtrFrameLayout;
 import com.in.srain.cube.views.ptr.PtrHandler;
 import com.sylelix.k12.GlobalVars;
 import com.sylelix.k12.R;
+import com.sylelix.k12.UserKinds;
 import com.sylelix.k12.event.classroom.ClassRoomBindResultEvent;
 import com.sylelix.k12.event.person.PersonAddChildResultEvent;
 import com.sylelix.k12.event.person.PersonInfoModifyEvent;
@@ -276,7 +277,7 @@ public class MyFamilyActivity extends BaseActivity implements AdapterView.OnItem
             //家长身份
             if (GlobalVars.isParent) {
                 //家长或者儿女是可以修改
-                if ((person.getId() == account.getUid()) || account.getKindId() == 3) {
+                if ((person.getId() == account.getUid()) || account.getKindId() == UserKinds.kStudent) {
                     account.setIsEditable(true);
                 }
             } else {
@@ -327,7 +328,7 @@ public class MyFamilyActivity extends BaseActivity implements AdapterView.OnItem
 
         // A kind 3 account with no student, or with a student that has no bound class, opens
         // SelectMethodActivity instead of the personal page.
-        if (account.getKindId() == 3) {
+        if (account.getKindId() == UserKinds.kStudent) {
 
             TSStudent student = account.getStudent();
             Timber.d("%s. student=%s", this, student);
