@@ -323,7 +323,7 @@ public abstract class BaseActivity extends BootstrapActivity implements LayoutNa
         Intent intent = new Intent();
         intent.setClass(this, HomeActivity.class);
         // Asks HomeActivity to open tab index 3.
-        intent.putExtra(ActivityCodeFlags.INTENT_PARAM_tabId, 3);
+        intent.putExtra(ActivityCodeFlags.INTENT_PARAM_tabId, HomeActivity.TAB_ME);
         startActivity(intent);
     }
 

@@ -514,7 +514,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 		if (null != chatMember){
 			Intent intent = new Intent();
 			intent.setClass(this, HomeActivity.class);
-			intent.putExtra(ActivityCodeFlags.INTENT_PARAM_tabId, 0);
+			intent.putExtra(ActivityCodeFlags.INTENT_PARAM_tabId, HomeActivity.TAB_MESSAGE);
 			flashBucket.put("chat_member", chatMember);
 			startActivity(intent);
 			finish();
@@ -538,7 +538,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 			if (null != event.getChatMember()) {
 				Intent intent = new Intent();
 				intent.setClass(this, HomeActivity.class);
-				intent.putExtra(ActivityCodeFlags.INTENT_PARAM_tabId, 0);
+				intent.putExtra(ActivityCodeFlags.INTENT_PARAM_tabId, HomeActivity.TAB_MESSAGE);
 				flashBucket.put("chat_member",
 						event.getChatMember());
 				startActivity(intent);

@@ -624,11 +624,11 @@ public class HomeActivity extends BaseActivity implements OnAlertViewDismissList
     public void refreshTab(int selectTab) {
         // Out-of-range indexes are clamped: -1 gives the message tab and 7 gives the Me tab.
         // activeTab therefore always holds a valid tab.
-        if (selectTab < 0) {
-            selectTab = 0;
+        if (selectTab < TAB_MESSAGE) {
+            selectTab = TAB_MESSAGE;
         }
-        if (selectTab > 3) {
-            selectTab = 3;
+        if (selectTab > TAB_ME) {
+            selectTab = TAB_ME;
         }
 
         // Reset first so that exactly one tab ends up selected.

@@ -143,7 +143,7 @@ public class NewsAddSelectActivity extends BaseActivity{
         // CLEAR_TOP removes activities above an existing home, closing the add screens. Tab id 2
         // is passed to home.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra(ActivityCodeFlags.INTENT_PARAM_tabId, 2);
+        intent.putExtra(ActivityCodeFlags.INTENT_PARAM_tabId, HomeActivity.TAB_HOMEWORK);
         startActivity(intent);
         finish();
     }
