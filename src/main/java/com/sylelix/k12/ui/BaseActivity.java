@@ -243,7 +243,7 @@ public abstract class BaseActivity extends BootstrapActivity implements LayoutNa
 
     protected void toChildCreateSelectPage(boolean showBackBtn) {
         Bundle bundle = new Bundle();
-        bundle.putInt(SelectMethodActivity.SELECT_METHOD_type, 2);
+        bundle.putInt(SelectMethodActivity.SELECT_METHOD_type, SelectMethodActivity.SELECT_METHOD_type_createChild);
         startMyActivity(SelectMethodActivity.class, bundle, showBackBtn);
     }
 
