@@ -571,7 +571,7 @@ public class ChatTalkingActivity extends BaseActivity implements AbsListView.OnI
     @Override
     public void onEditModeChanged(int mode) {
         // Mode 1 shows the keyboard. Every other mode hides it.
-        if (mode == 1) {
+        if (mode == CommentToolbarLayout.INPUT_TEXT_MODE) {
             showKeyboard(this);
         } else {
             hideKeyboard(this);

@@ -856,7 +856,7 @@ public class HomeworkStudentDetailActivity extends BaseActivity implements Adapt
      */
     @Override
     public void onEditModeChanged(final int mode) {
-        if (mode == 1) {
+        if (mode == CommentToolbarLayout.INPUT_TEXT_MODE) {
             showKeyboard(this);
         } else {
             hideKeyboard(this);
