@@ -120,10 +120,10 @@ public class TSForumMapper extends SqliteMapper<TSForum, Long> {
         }
         po.setId(cursor.getLong(0));
         po.setTitle(cursor.getString(1));
-        po.setTypeId((int)cursor.getInt(2));
+        po.setTypeId(cursor.getInt(2));
         po.setUnitId(cursor.getLong(3));
         po.setCreateAt(getDate(cursor, 4));
-        po.setTotalPost((int)cursor.getInt(5));
+        po.setTotalPost(cursor.getInt(5));
         po.setLastUpdateAt(getDate(cursor, 6));
         return po;
     }

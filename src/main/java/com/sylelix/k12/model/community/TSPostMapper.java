@@ -143,12 +143,12 @@ public class TSPostMapper extends SqliteMapper<TSPost, Long> {
         po.setForumId(cursor.getLong(3));
         po.setFileIds(cursor.getString(4));
         po.setCreateAt(getDate(cursor, 5));
-        po.setTotalComment((int)cursor.getInt(6));
-        po.setTotalView((int)cursor.getInt(7));
-        po.setTotalPrize((int)cursor.getInt(8));
+        po.setTotalComment(cursor.getInt(6));
+        po.setTotalView(cursor.getInt(7));
+        po.setTotalPrize(cursor.getInt(8));
         po.setAllowPrize(getBoolean(cursor, 9));
-        po.setAllowComment((int)cursor.getInt(10));
-        po.setIfHide((int)cursor.getInt(11));
+        po.setAllowComment(cursor.getInt(10));
+        po.setIfHide(cursor.getInt(11));
         return po;
     }
 

@@ -123,13 +123,13 @@ public class TSTimelineMapper extends SqliteMapper<TSTimeline, Long> {
         po.setId(cursor.getLong(0));
         po.setUserId(cursor.getLong(1));
         po.setObjectId(cursor.getLong(2));
-        po.setObjectKind((int)cursor.getInt(3));
+        po.setObjectKind(cursor.getInt(3));
         // createAt is stored and read as a plain integer here, not through getDate as in the other
         // community mappers.
-        po.setCreateAt((int)cursor.getInt(4));
-        po.setOpId((int)cursor.getInt(5));
+        po.setCreateAt(cursor.getInt(4));
+        po.setOpId(cursor.getInt(5));
         po.setRelObjectId(cursor.getLong(6));
-        po.setRelObjectKind((int)cursor.getInt(7));
+        po.setRelObjectKind(cursor.getInt(7));
         return po;
     }
 
