@@ -107,7 +107,7 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
 
     private void initData() {
         // Null when the caller stored nothing; the header title then keeps the layout's text.
-        currentCity = (TSCity) flashBucket.get(KEY_CURRENT_CITY, null);
+        currentCity = flashBucket.get(KEY_CURRENT_CITY, null);
     }
 
 

@@ -210,7 +210,7 @@ public class HomeworkStudentDetailListAdapter extends BaseAdapter {
 		HomeworkReviewItem reviewItem;
 		if (convertView == null) {
 			reviewItem = new HomeworkReviewItem(context);
-			view = (View) reviewItem;
+			view = reviewItem;
 		} else {
 			view = convertView;
 			reviewItem = (HomeworkReviewItem) view;

@@ -391,7 +391,7 @@ public class ChatTalkingActivity extends BaseActivity implements AbsListView.OnI
                     String link = (String) view.getTag(R.id.TAG_MESSAGE_DETAIL_LINK);
                     String title = (String) view.getTag(R.id.TAG_MESSAGE_DETAIL_APP_LINK);
                     Intent intent = new Intent();
-                    String baseUrl = (String) appSession.getConfigValue("ApiBaseUrl", null);
+                    String baseUrl = appSession.getConfigValue("ApiBaseUrl", null);
                     // Relative links get the configured ApiBaseUrl in front. For example, "/a"
                     // becomes ApiBaseUrl + "/a".
                     if (!link.contains("http://") && !link.contains("https://")) {

@@ -68,7 +68,7 @@ public class HomeworkSubmitDetailActivity extends BaseActivity {
     }
 
     private void initData(){
-        mTsHomework = (TSHomework) flashBucket.get(KEY_SUBMIT_HOMEWORK,null);
+        mTsHomework = flashBucket.get(KEY_SUBMIT_HOMEWORK,null);
         if(mTsHomework!=null){
             if(homeworkStatDetailListAdapter==null){
                 homeworkStatDetailListAdapter = new HomeworkStatDetailListAdapter(this);
