@@ -105,7 +105,7 @@ public class NewsLayout extends BaseLayout implements
 	 * Every later step uses the list, frame and empty view, so the layout is inflated first.
 	 */
 	private void initView() {
-		inflate(2130903187);
+		inflate(R.layout.layout_news);
 
 		// Registration comes before any loading, so the archive-check result requested from
 		// loadNewsCache can reach onAccountCheckArchivesResultEvent.
@@ -168,12 +168,12 @@ public class NewsLayout extends BaseLayout implements
 		// Only teachers get a button on the empty view. It checks the current code at click time,
 		// not when the view was built.
 		if (GlobalVars.isTeacher) {
-			newsLvEmptyView.setValues(2130837749, 2131493278, 2131492968);
+			newsLvEmptyView.setValues(R.drawable.ic_news_lv_empty_image, R.string.news_lv_empty_message_19e, R.string.news_lv_empty_btn);
 			newsLvEmptyView.setBtnOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					if(code == 60601) {//老师未认证
-						toast(getString(2131493276));
+						toast(getString(R.string.news_toast));
 					} else {
 						startMyActivity(NewsAddActivity.class);		
 					}
@@ -181,7 +181,7 @@ public class NewsLayout extends BaseLayout implements
 				}
 			});
 		} else {
-			newsLvEmptyView.setValues(2130837749, 2131492964);
+			newsLvEmptyView.setValues(R.drawable.ic_news_lv_empty_image, R.string.news_lv_empty_message);
 		}
 	}
 	
@@ -193,23 +193,23 @@ public class NewsLayout extends BaseLayout implements
 		// Codes other than these four leave the banner's text, button and type unset.
 		switch(code) {
 		case 60601:
-			layoutBanners.setBannerTvMsg(2131493276);
-			layoutBanners.setBannerBtnDo(2131493275);
+			layoutBanners.setBannerTvMsg(R.string.news_toast);
+			layoutBanners.setBannerBtnDo(R.string.layout_banners_do_19b);
 			layoutBanners.setType(code);
 			break;			
 		case 60602:
-			layoutBanners.setBannerTvMsg(2131493174);
-			layoutBanners.setBannerBtnDo(2131493172);
+			layoutBanners.setBannerTvMsg(R.string.layout_banners_msg_60602);
+			layoutBanners.setBannerBtnDo(R.string.layout_banners_do);
 			layoutBanners.setType(code);
 			break;
 		case 60603:
-			layoutBanners.setBannerTvMsg(2131493266);
-			layoutBanners.setBannerBtnDo(2131493264);
+			layoutBanners.setBannerTvMsg(R.string.layout_banners_msg_60603);
+			layoutBanners.setBannerBtnDo(R.string.layout_banners_do_190);
 			layoutBanners.setType(code);
 			break;
 		case 60604:
-			layoutBanners.setBannerTvMsg(2131493175);
-			layoutBanners.setBannerBtnDo(2131493173);
+			layoutBanners.setBannerTvMsg(R.string.layout_banners_msg_60604);
+			layoutBanners.setBannerBtnDo(R.string.layout_banners_do_135);
 			layoutBanners.setType(code);
 			break;	
 

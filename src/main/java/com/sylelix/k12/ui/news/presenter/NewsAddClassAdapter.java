@@ -99,7 +99,7 @@ public class NewsAddClassAdapter extends BaseAdapter {
 			TitleViewHolder titleViewHolder = null;
 			if (convertView == null) {
 				convertView = layoutInflater.inflate(
-						2130903174, null);
+						R.layout.news_add_class_title_item, null);
 				titleViewHolder = new TitleViewHolder(convertView);
 				// The holder is stored under a keyed tag, so the lookup in the else branch must
 				// use the same key.
@@ -113,7 +113,7 @@ public class NewsAddClassAdapter extends BaseAdapter {
 			ViewHolder viewHolder = null;
 			if (convertView == null) {
 				convertView = layoutInflater.inflate(
-						2130903173, null);
+						R.layout.news_add_class_item, null);
 				viewHolder = new ViewHolder(convertView);
 				convertView.setTag(R.id.newsCbCheck, viewHolder);
 			} else {
@@ -159,13 +159,13 @@ public class NewsAddClassAdapter extends BaseAdapter {
 			TSClassCourse cc = (TSClassCourse) object;
 			viewholder.newsTvName.setText(cc.getClassRoom().getYearName() + " " +
 					cc.getCourseName());
-			viewholder.newsTvSum.setText(context.getString(2131492905,
+			viewholder.newsTvSum.setText(context.getString(R.string.news_add_class_news_sum,
 					cc.getClassRoom().getTotalStudent()));
 			viewholder.newsCbCheck.setTag(R.id.newsCbCheck, cc);
 		} else if (object instanceof TSGroup) {
 			TSGroup group = (TSGroup) object;
 			viewholder.newsTvName.setText(group.getTitle());
-			viewholder.newsTvSum.setText(context.getString(2131492994, group.getTotalMember()));
+			viewholder.newsTvSum.setText(context.getString(R.string.news_add_class_news_sum_82, group.getTotalMember()));
 			viewholder.newsCbCheck.setTag(R.id.newsCbCheck, group);
 		}
 		viewholder.newsCbCheck.setChecked(selectedItems.contains(object));

@@ -227,15 +227,15 @@ public class NewsListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, final ViewGroup parent) {
         // Spacer rows need no binding and reuse any recycled spacer view as it is.
         if (position % 2 == 0) {
-            convertView = (convertView == null ? inflater.inflate(2130903247, null) : convertView);
+            convertView = (convertView == null ? inflater.inflate(R.layout.list_item_divider, null) : convertView);
         } else {
             ViewHolder viewHolder;
             if (null == convertView) {
-                convertView = inflater.inflate(2130903140, null);
+                convertView = inflater.inflate(R.layout.news_list_item, null);
                 viewHolder = new ViewHolder(convertView);
-                convertView.setTag(2131362359, viewHolder);
+                convertView.setTag(R.id.news_tv_list_item_teacher_class_info, viewHolder);
             } else {
-                viewHolder = (ViewHolder) convertView.getTag(2131362359);
+                viewHolder = (ViewHolder) convertView.getTag(R.id.news_tv_list_item_teacher_class_info);
                 // Clears text and portrait left over from the previous entry before rebinding.
                 reset(viewHolder);
             }
@@ -253,28 +253,28 @@ public class NewsListAdapter extends BaseAdapter {
             tempNotice = (TSNotice) getItem(position);
             // Teachers see confirm and push totals, parents see the student's name, and students
             // see fixed text. Only confirmed == 1 counts as confirmed.
-            viewHolder.noticeTvListItemConfirmInfo.setText(context.getString(2131493161, tempNotice.getTotalConfirm(),
+            viewHolder.noticeTvListItemConfirmInfo.setText(context.getString(R.string.notice_list_item_confirm_info_129, tempNotice.getTotalConfirm(),
                                                                              tempNotice.getTotalPush()));
         } else if (GlobalVars.isParent) {
             noticeMember = (TSNoticeMember) getItem(position);
             tempNotice = noticeMember.getNotice();
             TSPerson p = noticeMember.getStudent();
             if (noticeMember.getConfirmed() == 1) {
-                viewHolder.noticeTvListItemConfirmInfo.setText(context.getString(2131493158, p.getName()));
-                viewHolder.noticeTvListItemConfirmInfo.setTextColor(context.getResources().getColor(2131296297));
+                viewHolder.noticeTvListItemConfirmInfo.setText(context.getString(R.string.notice_list_item_confirm_info, p.getName()));
+                viewHolder.noticeTvListItemConfirmInfo.setTextColor(context.getResources().getColor(R.color.color_homework_detail_list_item_state_text_29));
             } else {
-                viewHolder.noticeTvListItemConfirmInfo.setText(context.getString(2131493159, p.getName()));
-                viewHolder.noticeTvListItemConfirmInfo.setTextColor(context.getResources().getColor(2131296286));
+                viewHolder.noticeTvListItemConfirmInfo.setText(context.getString(R.string.notice_list_item_confirm_info_127, p.getName()));
+                viewHolder.noticeTvListItemConfirmInfo.setTextColor(context.getResources().getColor(R.color.color_homework_detail_list_item_state_text));
             }
         } else if (GlobalVars.isStudent) {
             noticeMember = (TSNoticeMember) getItem(position);
             tempNotice = noticeMember.getNotice();
             if (noticeMember.getConfirmed() == 1) {
-                viewHolder.noticeTvListItemConfirmInfo.setText(context.getString(2131493168));
-                viewHolder.noticeTvListItemConfirmInfo.setTextColor(context.getResources().getColor(2131296297));
+                viewHolder.noticeTvListItemConfirmInfo.setText(context.getString(R.string.notice_list_item_confirm_info_130));
+                viewHolder.noticeTvListItemConfirmInfo.setTextColor(context.getResources().getColor(R.color.color_homework_detail_list_item_state_text_29));
             } else {
-                viewHolder.noticeTvListItemConfirmInfo.setText(context.getString(2131493169));
-                viewHolder.noticeTvListItemConfirmInfo.setTextColor(context.getResources().getColor(2131296286));
+                viewHolder.noticeTvListItemConfirmInfo.setText(context.getString(R.string.notice_list_item_confirm_info_131));
+                viewHolder.noticeTvListItemConfirmInfo.setTextColor(context.getResources().getColor(R.color.color_homework_detail_list_item_state_text));
             }
         }
 

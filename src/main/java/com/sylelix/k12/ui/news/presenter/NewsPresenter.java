@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.ixvovik.sdk.FlashBucket;
 import com.ixvovik.sdk.event.EventBus;
+import com.sylelix.k12.R;
 import com.sylelix.k12.event.notice.NoticeInfoUpdateEvent;
 import com.sylelix.k12.event.notice.NoticeMemberInfoUpdateEvent;
 import com.sylelix.k12.model.school.TSNotice;
@@ -30,7 +31,7 @@ public class NewsPresenter extends BasePresenter {
     public NewsPresenter(BaseActivity _context, TSNoticeService service){
         noticeService = service;
         context = _context;
-        noteStr = context.getString(2131493166);
+        noteStr = context.getString(R.string.news_note_str);
     }
 
     @Override
@@ -49,7 +50,7 @@ public class NewsPresenter extends BasePresenter {
     }
 
     private void toastLoad() {
-        context.toastLoad(context.getString(2131493078));
+        context.toastLoad(context.getString(R.string.toast_load));
     }
 
     private void toastLoadError() {

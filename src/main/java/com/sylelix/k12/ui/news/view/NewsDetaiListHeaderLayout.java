@@ -119,7 +119,7 @@ public class NewsDetaiListHeaderLayout extends BaseLayout implements PlayListene
     private void initView() {
         // The listener is set after inflating because the injected view fields refer to views in
         // the inflated layout.
-        inflate(2130903139);
+        inflate(R.layout.layout_news_detai_list_header);
         noticeIvInfoAudioPlay.setListener(this);
     }
 
@@ -136,7 +136,7 @@ public class NewsDetaiListHeaderLayout extends BaseLayout implements PlayListene
     @OnClick(R.id.notice_btn_confirm)
     public void onNoticeBtnConfirmClick() {
         if (noticeMember != null) {
-            toastLoad(getString(2131492910));
+            toastLoad(getString(R.string.toast_notice_btn_confirm));
             noticeService.confirm(noticeMember);
         }
     }
@@ -162,15 +162,15 @@ public class NewsDetaiListHeaderLayout extends BaseLayout implements PlayListene
             if (classRoom != null) {
                 noticeTvInfoClassAndCourse.setText(classRoom.getName());
             }
-            noticeTvInfoName.setText(getContext().getString(2131493170, teacher.getName()));
+            noticeTvInfoName.setText(getContext().getString(R.string.notice_info_name, teacher.getName()));
             noticeTvInfoTitle.setText(notice.getTitle());
             noticeIvInfoPortrait.setIconUrl(teacher.getIconUrl());
             noticeIvInfoPortrait.setPerson(teacher);
             noticeTvInfoDate.setText(DateUtils.formatDate(notice.getCreateAt()));
             noticeTvInfoDesc.setText(notice.getBody());
-            noticeTvInfoBrowseSum.setText(getContext().getString(2131492894, notice.getTotalView()));
-            noticeTvInfoPushSum.setText(getContext().getString(2131493167, notice.getTotalPush()));
-            noticeTvInfoConfirmSum.setText(getContext().getString(2131493160, notice.getTotalConfirm()));
+            noticeTvInfoBrowseSum.setText(getContext().getString(R.string.notice_info_browse_sum, notice.getTotalView()));
+            noticeTvInfoPushSum.setText(getContext().getString(R.string.notice_info_push_sum, notice.getTotalPush()));
+            noticeTvInfoConfirmSum.setText(getContext().getString(R.string.notice_info_confirm_sum, notice.getTotalConfirm()));
             //gallery
             attachments = notice.getImages();
             // The pager's child views are cleared before the adapter is reattached and the new
@@ -238,9 +238,9 @@ public class NewsDetaiListHeaderLayout extends BaseLayout implements PlayListene
     public void refreshStatDetailUI(TSNotice notice) {
         this.notice = notice;
         if (this.notice != null) {
-            noticeTvInfoBrowseSum.setText(getContext().getString(2131492894, notice.getTotalView()));
-            noticeTvInfoPushSum.setText(getContext().getString(2131493167, notice.getTotalPush()));
-            noticeTvInfoConfirmSum.setText(getContext().getString(2131493160, notice.getTotalConfirm()));
+            noticeTvInfoBrowseSum.setText(getContext().getString(R.string.notice_info_browse_sum, notice.getTotalView()));
+            noticeTvInfoPushSum.setText(getContext().getString(R.string.notice_info_push_sum, notice.getTotalPush()));
+            noticeTvInfoConfirmSum.setText(getContext().getString(R.string.notice_info_confirm_sum, notice.getTotalConfirm()));
         }
     }
 

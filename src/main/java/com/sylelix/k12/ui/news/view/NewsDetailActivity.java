@@ -79,7 +79,7 @@ public class NewsDetailActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         // The layout must be set before initView touches the list views. initData runs first
         // because the header is built from the notice.
-        setContentView(2130903137);
+        setContentView(R.layout.activity_news_detail);
         initData();
         initView();
     }
