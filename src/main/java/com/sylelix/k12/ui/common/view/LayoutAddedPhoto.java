@@ -166,7 +166,7 @@ public class LayoutAddedPhoto extends BaseLayout
 				// The tag holds position i. The click handler reads it back as the preview index.
 				image.setTag(i);
 				// keeps the source file on the thumbnail
-				image.setTag(2131361821, file);
+				image.setTag(R.id.tag_layout_added_photo_file, file);
 				image.setImageBitmap(bitmap);
 				image.setOnClickListener(new View.OnClickListener()
 				{

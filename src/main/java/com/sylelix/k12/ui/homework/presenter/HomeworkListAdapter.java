@@ -376,12 +376,12 @@ public class HomeworkListAdapter extends BaseAdapter {
         // Divider rows carry no data and are reused as they are.
         if (position % 2 == 0) {
             // 分割线
-            convertView = convertView == null ? inflater.inflate(2130903247, null) : convertView;
+            convertView = convertView == null ? inflater.inflate(R.layout.list_item_divider, null) : convertView;
         } else {
             // 内容Item
             ViewHolder viewHolder = null;
             if (convertView == null) {
-                convertView = inflater.inflate(2130903091, null);
+                convertView = inflater.inflate(R.layout.homework_list_item, null);
                 viewHolder = new ViewHolder(convertView);
                 // The holder is kept under a keyed tag because bindData stores the row's data
                 // object under another key on the same view.
@@ -414,7 +414,7 @@ public class HomeworkListAdapter extends BaseAdapter {
         // tsHomework stays null and the row keeps its cleared values.
         if (GlobalVars.isTeacher) {
             tsHomework = (TSHomework) getItem(position);
-            viewHolder.homeworkTvListItemSubmitInfo.setText(context.getString(2131493027,
+            viewHolder.homeworkTvListItemSubmitInfo.setText(context.getString(R.string.homework_list_item_submit_info_a3,
                     tsHomework.getTotalSubmit(), tsHomework.getTotalAssign()));
         } else if (GlobalVars.isParent) {
             tsHomeworkMember = (TSHomeworkMember) getItem(position);
@@ -425,14 +425,14 @@ public class HomeworkListAdapter extends BaseAdapter {
             teacher = tsHomework.getTeacher();
             if (isSubmitted) {
                 viewHolder.homeworkTvListItemSubmitInfo.setText(context.getString(
-                        2131493010, student.getName()));
+                        R.string.homework_list_item_submit_info, student.getName()));
                 viewHolder.homeworkTvListItemSubmitInfo.setTextColor(context.getResources().getColor(
-                        2131296297));
+                        R.color.color_homework_detail_list_item_state_text_29));
             } else {
                 viewHolder.homeworkTvListItemSubmitInfo.setText(context.getString(
-                        2131493011, student.getName()));
+                        R.string.homework_list_item_submit_info_93, student.getName()));
                 viewHolder.homeworkTvListItemSubmitInfo.setTextColor(context.getResources().getColor(
-                        2131296286));
+                        R.color.color_homework_detail_list_item_state_text));
             }
         } else if (GlobalVars.isStudent) {
             tsHomeworkMember = (TSHomeworkMember) getItem(position);
@@ -441,14 +441,14 @@ public class HomeworkListAdapter extends BaseAdapter {
             boolean isSubmitted = tsHomeworkMember.isSubmitted();
             if (isSubmitted) {
                 viewHolder.homeworkTvListItemSubmitInfo
-                        .setText(context.getString(2131493049));
+                        .setText(context.getString(R.string.homework_list_item_submit_info_b9));
                 viewHolder.homeworkTvListItemSubmitInfo.setTextColor(context.getResources().getColor(
-                        2131296297));
+                        R.color.color_homework_detail_list_item_state_text_29));
             } else {
                 viewHolder.homeworkTvListItemSubmitInfo.setText(context
-                        .getString(2131493051));
+                        .getString(R.string.homework_list_item_submit_info_bb));
                 viewHolder.homeworkTvListItemSubmitInfo.setTextColor(context.getResources().getColor(
-                        2131296286));
+                        R.color.color_homework_detail_list_item_state_text));
             }
         }
 
