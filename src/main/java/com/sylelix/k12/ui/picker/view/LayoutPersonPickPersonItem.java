@@ -33,11 +33,7 @@ public class LayoutPersonPickPersonItem extends BaseLayout {
 	UserIconImageView layoutPersonPickItemIvImage;
 	@InjectView(R.id.layout_person_pick_item_cb_checked)
 	CheckBox layoutPersonPickItemCbChecked;
-	/**
-	 * This id must stay equal to the one the view injector looks up for the title view, or the
-	 * title field is bound to a different view.
-	 */
-	@InjectView(2131362718)
+	@InjectView(R.id.layout_person_pick_item_tv_title)
 	TextView layoutPersonPickItemTvTitle;
 	@InjectView(R.id.layout_person_pick_item_v_bottom_border)
 	View layoutPersonPickItemVBottomBorder;
