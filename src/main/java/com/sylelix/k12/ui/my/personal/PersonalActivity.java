@@ -206,10 +206,10 @@ public class PersonalActivity extends BaseActivity implements AdapterView.OnItem
      * 初始化listView
      */
     private void initListView() {
-        SweetHeaderView mrayHeader = new SweetHeaderView(this);
-        mrayHeader.setUp(myhomeworkLvListFrame);
-        myhomeworkLvListFrame.setHeaderView(mrayHeader);
-        myhomeworkLvListFrame.addPtrUIHandler(mrayHeader);
+        SweetHeaderView header = new SweetHeaderView(this);
+        header.setUp(myhomeworkLvListFrame);
+        myhomeworkLvListFrame.setHeaderView(header);
+        myhomeworkLvListFrame.addPtrUIHandler(header);
         myhomeworkLvListFrame.setLastUpdateTimeRelateObject(this);
 
         myhomeworkLvListFrame.setPtrHandler(new PtrHandler() {
