@@ -26,6 +26,7 @@ import com.sylelix.k12.GlobalVars;
 import com.sylelix.k12.R;
 import com.sylelix.k12.event.person.FamilyListFreshEvent;
 import com.sylelix.k12.event.person.PersonAddChildResultEvent;
+import com.sylelix.k12.ui.ActivityCodeFlags;
 import com.sylelix.k12.ui.BaseActivity;
 import com.sylelix.k12.ui.BasePresenter;
 import com.sylelix.k12.ui.Injector;
@@ -116,9 +117,9 @@ public class MyFamilyChildCreateActivity extends BaseActivity implements ImagePi
     @OnClick(R.id.myfamily_child_ll_select_nick_name_btn)   //选择称呼--跳转CatalogSelectorActivity ，传递selectTypeName选择的单据类型
     public void onSelectNickNameBtnClick(){
         Intent intent = new Intent(this,CatalogSelectorActivity.class);
-        intent.putExtra("selectTypeName", 4);
+        intent.putExtra("selectTypeName", ActivityCodeFlags.selectType_nickNameForChildren);
 
-        startActivityForResult(intent,12);
+        startActivityForResult(intent,ActivityCodeFlags.requestCode_childNickName);
     }
     
     @OnClick(R.id.myfamily_child_create_iv_select_photo)
@@ -157,15 +158,15 @@ public class MyFamilyChildCreateActivity extends BaseActivity implements ImagePi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (7 == requestCode) {
+        if (ActivityCodeFlags.requestCode_userPhotoFromAlbum == requestCode) {
             if (resultCode == RESULT_OK) {
                 imagePicker.onActivityResult(requestCode, resultCode, data);
             }
-        } else if (8 == requestCode) {
+        } else if (ActivityCodeFlags.requestCode_userPhotoFromCamera == requestCode) {
             if (resultCode == RESULT_OK) {
                 imagePicker.onActivityResult(requestCode, resultCode, data);
             }
-        } else if(12 == requestCode){ //需要获取选择的类型--称呼
+        } else if(ActivityCodeFlags.requestCode_childNickName == requestCode){ //需要获取选择的类型--称呼
             if(RESULT_OK == resultCode){
                 nickId = data.getIntExtra(CatalogSelectorActivity.PARAM_id, 0);
                 String genderName = data.getStringExtra(CatalogSelectorActivity.PARAM_title);

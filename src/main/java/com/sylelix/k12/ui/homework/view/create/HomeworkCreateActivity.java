@@ -32,6 +32,7 @@ import com.sylelix.k12.service.school.HomeworkSubmitForm;
 import com.sylelix.k12.service.school.TSHomeworkMemberService;
 import com.sylelix.k12.service.school.TSHomeworkService;
 import com.sylelix.k12.service.school.TSTeacherService;
+import com.sylelix.k12.ui.ActivityCodeFlags;
 import com.sylelix.k12.ui.BaseActivity;
 import com.sylelix.k12.ui.Injector;
 import com.sylelix.k12.ui.common.ImagePicker;
@@ -521,9 +522,9 @@ public class HomeworkCreateActivity extends BaseActivity
         // Request code 17 returns from the topic input screen and 18 from the selected photos
         // screen. Any other code is handed to imagePicker.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 17) {
+            if (requestCode == ActivityCodeFlags.requestCode_topic) {
                 resultTopic(requestCode, resultCode, data);
-            } else if (requestCode == 18) {
+            } else if (requestCode == ActivityCodeFlags.requestCode_editPhotos) {
                 // The photo strip is redrawn only if the selected photos screen reports a change.
                 boolean edited = homeworkCreatePresenter.imageEdited();
                 if (edited) {
@@ -692,7 +693,7 @@ public class HomeworkCreateActivity extends BaseActivity
         // The tapped index is handed over through flashBucket. Request code 18 brings control back
         // to onActivityResult.
         flashBucket.put("index", index);
-        startMyActivityForResult(HomeworkCreateSelectedPhotosActivity.class, 18);
+        startMyActivityForResult(HomeworkCreateSelectedPhotosActivity.class, ActivityCodeFlags.requestCode_editPhotos);
 
     }
 
@@ -807,7 +808,7 @@ public class HomeworkCreateActivity extends BaseActivity
         Intent intent = new Intent();
         intent.setClass(this, HomeworkCreateInputTopicActivity.class);
         flashBucket.put("topic_operation_type", 1);
-        startActivityForResult(intent, 17);
+        startActivityForResult(intent, ActivityCodeFlags.requestCode_topic);
     }
 
     @Override
