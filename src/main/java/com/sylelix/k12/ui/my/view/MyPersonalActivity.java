@@ -17,6 +17,7 @@ import com.ixvovik.sdk.event.EventBus;
 import com.ixvovik.sdk.util.ImageUtils;
 import com.sylelix.k12.GlobalVars;
 import com.sylelix.k12.R;
+import com.sylelix.k12.UserKinds;
 import com.sylelix.k12.event.account.AccountViewResultEvent;
 import com.sylelix.k12.event.person.PersonInfoModifyEvent;
 import com.sylelix.k12.event.person.PersonSaveResultEvent;
@@ -209,14 +210,13 @@ public class MyPersonalActivity extends BaseActivity implements
 	}
 	Intent intent = new Intent(this, CatalogSelectorActivity.class);
 	int selectType = Integer.MAX_VALUE;
-	// Maps account kind to the selector type: kind 1 → 0, 2 → 5, 3 → 4. Any other kind sends
-	// Integer.MAX_VALUE.
-	if (account.getKindId() == 1) {
-	    selectType = 0;
-	} else if (account.getKindId() == 2) {
-	    selectType = 5;
-	} else if (account.getKindId() == 3) {
-	    selectType = 4;
+	// Any other kind sends Integer.MAX_VALUE.
+	if (account.getKindId() == UserKinds.kTeacher) {
+	    selectType = ActivityCodeFlags.selectType_nickNameForTeacher;
+	} else if (account.getKindId() == UserKinds.kParent) {
+	    selectType = ActivityCodeFlags.selectType_nickNameForParent;
+	} else if (account.getKindId() == UserKinds.kStudent) {
+	    selectType = ActivityCodeFlags.selectType_nickNameForChildren;
 	}
 	intent.putExtra("selectTypeName",
 		selectType);
