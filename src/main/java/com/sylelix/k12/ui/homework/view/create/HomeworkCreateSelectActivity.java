@@ -168,7 +168,7 @@ public class HomeworkCreateSelectActivity extends BaseActivity implements
         //清除首页之上的activity
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // After publishing, HomeActivity opens on tab 2.
-        intent.putExtra(ActivityCodeFlags.INTENT_PARAM_tabId, 2);
+        intent.putExtra(ActivityCodeFlags.INTENT_PARAM_tabId, HomeActivity.TAB_HOMEWORK);
         startActivity(intent);
         finish();
     }
