@@ -477,7 +477,7 @@ public class NewsLayout extends BaseLayout implements
 				break;
 			case 60602:
 				Bundle bundle2 = new Bundle();
-				bundle2.putInt(SelectMethodActivity.SELECT_METHOD_type, 2);
+				bundle2.putInt(SelectMethodActivity.SELECT_METHOD_type, SelectMethodActivity.SELECT_METHOD_type_createChild);
 				startMyActivity(SelectMethodActivity.class, bundle2, false);
 				break;
 			case 60604://学生或家庭为空

@@ -630,7 +630,7 @@ public class HomeworkLayout extends BaseLayout implements AdapterView.OnItemClic
                     break;
                 case 60602: {
                     Bundle bundle = new Bundle();
-                    bundle.putInt(SelectMethodActivity.SELECT_METHOD_type, 2);
+                    bundle.putInt(SelectMethodActivity.SELECT_METHOD_type, SelectMethodActivity.SELECT_METHOD_type_createChild);
                     startMyActivity(SelectMethodActivity.class, bundle, false);
                     break;
                 }

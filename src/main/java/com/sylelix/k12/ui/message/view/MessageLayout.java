@@ -918,7 +918,7 @@ public class MessageLayout extends BaseLayout implements AdapterView.OnItemClick
 					break;
 				case 60602:
 					Bundle bundle = new Bundle();
-					bundle.putInt(SelectMethodActivity.SELECT_METHOD_type, 2);
+					bundle.putInt(SelectMethodActivity.SELECT_METHOD_type, SelectMethodActivity.SELECT_METHOD_type_createChild);
 					startMyActivity(SelectMethodActivity.class, bundle, false);
 					break;
 				case 60603:
