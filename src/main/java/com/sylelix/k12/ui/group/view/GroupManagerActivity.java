@@ -99,7 +99,7 @@ public class GroupManagerActivity extends BaseActivity implements OnAlertViewDis
 	void initData() {
 		// The caller must put the group in flashBucket under KEY_GROUP. Later methods call
 		// group.getId() without a null check.
-		group = (TSGroup) flashBucket.get(KEY_GROUP, null);// 获取跳转传过来的组对象
+		group = flashBucket.get(KEY_GROUP, null);// 获取跳转传过来的组对象
 		groupManagerPresenter.setGroup(group);
 		if(GlobalVars.isStudent){
 			// Only students load their own TSStudent record. It arrives later through

@@ -97,7 +97,7 @@ public class MessageMarketingLayout extends BaseLayout {
                 messageMarketingTvListItemImage.setImageEnable(false);
                 // setAppSession must be called before setChatMessage with a non-null message,
                 // because appSession is dereferenced here.
-                String apiBaseUrl = (String) appSession.getConfigValue("ApiBaseUrl", (Object) null);
+                String apiBaseUrl = appSession.getConfigValue("ApiBaseUrl", null);
 
                 // Screen width minus the image margin on both sides. For example, winWidth 1080
                 // and a margin converting to 32 px give 1016.

@@ -375,16 +375,16 @@ public class PersonPickerPersonListActivity extends BaseActivity implements Sear
     }
 
     private void initData() {
-        mTsClassRoom = (TSClassRoom) flashBucket.get(KEY_CLASS_ROOM, null);
-        mTsStudent = (TSStudent) flashBucket.get(KEY_STUDENT, null);
-        mTsChat = (TSChat) flashBucket.get(KEY_CHAT, null);
-        mTitle = (String) flashBucket.get(KEY_TITLE, null);
-        mGroup = (TSGroup) flashBucket.get(KEY_GROUP, null);
+        mTsClassRoom = flashBucket.get(KEY_CLASS_ROOM, null);
+        mTsStudent = flashBucket.get(KEY_STUDENT, null);
+        mTsChat = flashBucket.get(KEY_CHAT, null);
+        mTitle = flashBucket.get(KEY_TITLE, null);
+        mGroup = flashBucket.get(KEY_GROUP, null);
         // The value stored under KEY_TYPE must be an Integer or this cast fails. A missing key
         // gives -1.
-        mType = (int) flashBucket.get(KEY_TYPE, -1);
+        mType = flashBucket.get(KEY_TYPE, -1);
 
-        mReturnTitle = (String) flashBucket.get(KEY_RETURN_TITLE, null);
+        mReturnTitle = flashBucket.get(KEY_RETURN_TITLE, null);
         refreshTitle();
     }
 

@@ -336,8 +336,8 @@ public class HomeworkDetailActivity extends BaseActivity implements
      */
     private void initData() {
         Timber.d("HomeworkParentDetailActivity,initData:%s", flashBucket);
-        mTsHomework = (TSHomework) flashBucket.get(KEY_HOMEWORK_DETAIL, null);
-        mTSHomeworkMember = (TSHomeworkMember) flashBucket.get(KEY_HOMEWORK_MENBER_DETAIL, null);
+        mTsHomework = flashBucket.get(KEY_HOMEWORK_DETAIL, null);
+        mTSHomeworkMember = flashBucket.get(KEY_HOMEWORK_MENBER_DETAIL, null);
         // Absent entries leave both models null and from at FROM_HOMEWORK_MAIN.
         from = flashBucket.get(KEY_FROM, FROM_HOMEWORK_MAIN);
     }

@@ -80,7 +80,7 @@ public class HomeworkStatActivity extends BaseActivity {
     private void initData(){
         // Null when nothing was stored under the key, so every later step checks mTsHomework for
         // null.
-        mTsHomework = (TSHomework) flashBucket.get(KEY_STAT_HOMEWORK_DETAIL,null);
+        mTsHomework = flashBucket.get(KEY_STAT_HOMEWORK_DETAIL,null);
     }
 
     public void initView(){
