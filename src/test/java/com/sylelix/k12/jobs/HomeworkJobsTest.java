@@ -115,7 +115,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void job12TeacherAssignsHomeworkWithPhotoVoiceAndTopicToAClass() throws Exception {
+    public void teacherAssignsHomeworkWithPhotoVoiceAndTopicToAClass() throws Exception {
         Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "老师", "13800000001");
         PClassCourse cc = classOf(teacher);
         Peer student = studentIn(cc, teacher, "xiaoli");
@@ -152,7 +152,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void job13StudentSubmitsTextPhotoAndVoice() throws Exception {
+    public void studentSubmitsTextPhotoAndVoice() throws Exception {
         Peer teacher = new Peer(app, "device-t");
         teacher.signUp(1, "wanglaoshi", "secret1", "王", "老师", "13800000001");
         PClassCourse cc = classOf(teacher);
@@ -181,7 +181,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void job13ParentSubmitsForAChildConfirmsButMayNotReview() throws Exception {
+    public void parentSubmitsForAChildConfirmsButMayNotReview() throws Exception {
         Peer teacher = new Peer(app, "device-t");
         teacher.signUp(1, "wanglaoshi", "secret1", "王", "老师", "13800000001");
         PClassCourse cc = classOf(teacher);
@@ -229,7 +229,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void job14TeacherReviewsASubmission() throws Exception {
+    public void teacherReviewsASubmission() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
         PClassCourse cc = classOf(teacher);
@@ -277,7 +277,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void job15TeacherSeesStatisticsUrgesAndReports() throws Exception {
+    public void teacherSeesStatisticsUrgesAndReports() throws Exception {
         Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
         PClassCourse cc = classOf(teacher);
         Peer a = studentIn(cc, teacher, "xiaoa"), b = studentIn(cc, teacher, "xiaob");
@@ -323,7 +323,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void job12TeacherAssignsHomeworkToAGroup() {
+    public void teacherAssignsHomeworkToAGroup() {
         Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
         PClassCourse cc = classOf(teacher);
         Peer a = studentIn(cc, teacher, "xiaoa"), b = studentIn(cc, teacher, "xiaob");
@@ -350,7 +350,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void job12EditThenAssignANewHomework() {
+    public void editThenAssignANewHomework() {
         Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
         PClassCourse cc = classOf(teacher);
         studentIn(cc, teacher, "xiaoli");
@@ -373,7 +373,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void job12FormErrorsStopThePublishing() throws Exception {
+    public void formErrorsStopThePublishing() throws Exception {
         Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
         classOf(teacher);
         homeworkTab(teacher, "wanglaoshi", 1);
@@ -404,7 +404,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void job13EmptyAnswerIsRefusedAndAnAnswerCanBeRedone() {
+    public void emptyAnswerIsRefusedAndAnAnswerCanBeRedone() {
         Peer teacher = new Peer(app, "device-t");
         teacher.signUp(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
         PClassCourse cc = classOf(teacher);
@@ -430,7 +430,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void job14CommentAndScoreErrorsAndOnlyOwnCommentsAreDeleted() throws Exception {
+    public void commentAndScoreErrorsAndOnlyOwnCommentsAreDeleted() throws Exception {
         Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
         PClassCourse cc = classOf(teacher);
         Peer student = studentIn(cc, teacher, "xiaoli");
@@ -463,7 +463,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void job14BackFromAScrolledSubmission() throws Exception {
+    public void backFromAScrolledSubmission() throws Exception {
         Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
         PClassCourse cc = classOf(teacher);
         Peer student = studentIn(cc, teacher, "xiaoli");
@@ -481,7 +481,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void job15NobodyLeftToUrgeWhenAllSubmitted() throws Exception {
+    public void nobodyLeftToUrgeWhenAllSubmitted() throws Exception {
         Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
         PClassCourse cc = classOf(teacher);
         Peer a = studentIn(cc, teacher, "xiaoa");
@@ -501,7 +501,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void job11AHandInShowsOnTheTeachersOpenList() throws Exception {
+    public void aHandInShowsOnTheTeachersOpenList() throws Exception {
         Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
         PClassCourse cc = classOf(teacher);
         Peer a = studentIn(cc, teacher, "xiaoa");
@@ -515,7 +515,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void job11TeacherOnANewDeviceAfterAHandInSeesAllHomework() throws Exception {
+    public void teacherOnANewDeviceAfterAHandInSeesAllHomework() throws Exception {
         Peer teacher = new Peer(app, "device-t");
         teacher.signUp(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
         PClassCourse cc = classOf(teacher);
@@ -535,7 +535,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void job11TeacherBrowsesHomeworkThenByTopic() {
+    public void teacherBrowsesHomeworkThenByTopic() {
         Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
         PClassCourse cc = classOf(teacher);
         studentIn(cc, teacher, "xiaoli");
@@ -558,7 +558,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
-    public void job11TheTopicListStopsLoadingAtItsEnd() {
+    public void theTopicListStopsLoadingAtItsEnd() {
         Peer teacher = app.signUpHere(1, "wanglaoshi", "secret1", "王", "明", "13800000001");
         PClassCourse cc = classOf(teacher);
         teacher.ok("/m/school/homework/create", "title", "背诵静夜思", "classCourseIds", cc.getId(), "topicId", 1);

@@ -128,7 +128,7 @@ public class NoticeJobsTest {
     }
 
     @Test
-    public void job16ParentBrowsesTheChildsNoticesAndOpensOne() {
+    public void parentBrowsesTheChildsNoticesAndOpensOne() {
         Peer me = app.signUpHere(2, "lima", "secret3", "李", "妈妈", "13800000003");
         long child = Peer.parse(PAccount.class, me.ok("/m/society/family/child/create", "loginId", "xiaoming", "passwd", "x",
                 "familyName", "李", "firstName", "小明", "nickId", 1)).getUid();
@@ -147,7 +147,7 @@ public class NoticeJobsTest {
     }
 
     @Test
-    public void job17TeacherPublishesANoticeWithPhotoAndVoiceToAClass() throws Exception {
+    public void teacherPublishesANoticeWithPhotoAndVoiceToAClass() throws Exception {
         Peer me = teacherWithClass(app.signUpHere(1, "wanglaoshi", "secret1", "王", "芳", "13800000001"));
         Peer ming = student("device-s", "xiaoming", "李", "小明");
         composeAsTeacher(me);
@@ -185,7 +185,7 @@ public class NoticeJobsTest {
     }
 
     @Test
-    public void job18StudentReadsPlaysAndConfirmsANotice() throws Exception {
+    public void studentReadsPlaysAndConfirmsANotice() throws Exception {
         teacherWithClass(new Peer(app, "device-t"));
         Peer me = app.signUpHere(3, "xiaoming", "secret2", "李", "小明", "");
         join(me, me.uid);
@@ -209,7 +209,7 @@ public class NoticeJobsTest {
     }
 
     @Test
-    public void job18TeacherSeesWhoConfirmedAndWhoDidNot() {
+    public void teacherSeesWhoConfirmedAndWhoDidNot() {
         Peer me = teacherWithClass(app.signUpHere(1, "wanglaoshi", "secret1", "王", "芳", "13800000001"));
         Peer ming = student("device-m", "xiaoming", "李", "小明");
         student("device-h", "xiaohong", "张", "小红");
@@ -232,7 +232,7 @@ public class NoticeJobsTest {
     }
 
     @Test
-    public void job18AParentConfirmsForTheChildWhoseRowWasTapped() {
+    public void aParentConfirmsForTheChildWhoseRowWasTapped() {
         Peer me = app.signUpHere(2, "lima", "secret3", "李", "妈妈", "13800000003");
         teacherWithClass(new Peer(app, "device-t"));
         for (String[] c : new String[][] {{"xiaoming", "李", "小明"}, {"xiaole", "罗", "小乐"}}) {
