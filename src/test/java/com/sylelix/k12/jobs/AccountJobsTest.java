@@ -43,7 +43,7 @@ import javax.imageio.ImageIO;
 
 import k12.server.Held;
 
-/** Jobs 2–5: register, sign in and out, forgotten password, QQ / WeChat sign-in. */
+/** Register, sign in and out, forgotten password, QQ / WeChat sign-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class AccountJobsTest {

@@ -48,7 +48,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 7 to 10: the conversation list and new chats, chatting, chat members, homework summaries. */
+/** The conversation list and new chats, chatting, chat members, homework summaries. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
     private static final byte[] AMR = { '#', '!', 'A', 'M', 'R', '-', 'W', 'B', '\n' };
@@ -66,7 +66,7 @@ public class ChatJobsTest {
         app.stop();
     }
 
-    /** Job 7: the teacher picks two contacts; the group chat opens and then heads the conversation list. */
+    /** The teacher picks two contacts; the group chat opens and then heads the conversation list. */
     @Test
     public void theTeacherStartsAGroupChatWithTwoContacts() {
         Peer li = People.contact(app, me, "device-2", "lijiazhang", "李", "家长", "13800000002");
@@ -102,7 +102,7 @@ public class ChatJobsTest {
         assertEquals(chats, me.get("/m/message/chat/all/1/0").getDataCount());
     }
 
-    /** Job 8: text, an image and a voice message reach the other member; the answer comes back by push and its voice plays. */
+    /** Text, an image and a voice message reach the other member; the answer comes back by push and its voice plays. */
     @Test
     public void chatWithTextImageAndVoice() throws Exception {
         Peer li = People.contact(app, me, "device-2", "lijiazhang", "李", "家长", "13800000002");
@@ -189,7 +189,7 @@ public class ChatJobsTest {
         assertTrue(app.views(R.id.chat_message_item_pb).isEmpty());
     }
 
-    /** Job 9: a member is added (the chat becomes a group), the teacher quits the group and hides the first chat. */
+    /** A member is added (the chat becomes a group), the teacher quits the group and hides the first chat. */
     @Test
     public void chatMembersAddQuitAndHide() {
         People.contact(app, me, "device-2", "lijiazhang", "李", "家长", "13800000002");
@@ -220,7 +220,7 @@ public class ChatJobsTest {
         app.waitFor(() -> !app.shows("李家长"));
     }
 
-    /** Job 10: a homework's chat gathers under the homework summary; a submission arrives in it; it can be hidden. */
+    /** A homework's chat gathers under the homework summary; a submission arrives in it; it can be hidden. */
     @Test
     public void homeworkChatsGatherInTheHomeworkSummary() {
         Peer ming = People.studentOf(app, me, "device-2", "lixiaoming", "李", "小明");

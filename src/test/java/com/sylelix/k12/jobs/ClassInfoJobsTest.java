@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 26: a teacher's class list, a class's members and courses, quitting a class. */
+/** A teacher's class list, a class's members and courses, quitting a class. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ClassInfoJobsTest extends ClassJobsBase {

@@ -30,7 +30,7 @@ import java.util.Collections;
 
 import k12.server.Held;
 
-/** Job 27: invite to a class by share, by SMS to phone-book contacts, by the class QR code. */
+/** Invite to a class by share, by SMS to phone-book contacts, by the class QR code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ClassInviteJobsTest extends ClassJobsBase {

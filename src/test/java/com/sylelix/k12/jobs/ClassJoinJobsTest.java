@@ -44,7 +44,7 @@ import java.util.List;
 
 import k12.server.Held;
 
-/** Job 25: join a class by its number, a head teacher's mobile or its QR code; create a class. */
+/** Join a class by its number, a head teacher's mobile or its QR code; create a class. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ClassJoinJobsTest extends ClassJobsBase {

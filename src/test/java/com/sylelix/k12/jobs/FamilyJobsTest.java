@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 28: a parent adds a child account and manages the family. */
+/** A parent adds a child account and manages the family. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class FamilyJobsTest extends ClassJobsBase {

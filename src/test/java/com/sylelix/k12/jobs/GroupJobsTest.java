@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 22 and 23: a teacher manages a class's groups; students and parents see theirs. */
+/** A teacher manages a class's groups; students and parents see theirs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class GroupJobsTest {

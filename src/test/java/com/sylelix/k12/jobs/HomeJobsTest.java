@@ -33,7 +33,7 @@ import java.util.Collections;
 
 import k12.server.Held;
 
-/** Job 6: the home tabs, the push channel with its badges and notifications, the kick-off. */
+/** The home tabs, the push channel with its badges and notifications, the kick-off. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private AppDriver app;

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import k12.server.Held;
 
-/** Jobs 11 to 15: homework from assignment to report, through the app from its start. */
+/** Homework from assignment to report, through the app from its start. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkJobsTest {
     private AppDriver app;

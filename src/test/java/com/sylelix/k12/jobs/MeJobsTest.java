@@ -35,7 +35,7 @@ import java.net.URL;
 
 import k12.server.Held;
 
-/** Jobs 29 and 31: a signed-in teacher edits the own profile, and uses the settings. */
+/** A signed-in teacher edits the own profile, and uses the settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class MeJobsTest {

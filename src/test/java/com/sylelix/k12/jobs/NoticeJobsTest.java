@@ -38,7 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
-/** Jobs 16-18: notices browsed, published by a teacher to classes, read and confirmed by their members. */
+/** Notices browsed, published by a teacher to classes, read and confirmed by their members. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobsTest {
     private AppDriver app;

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 24: pickers of people (a new chat, chat members, group members) and of a homework's classes and groups. */
+/** Pickers of people (a new chat, chat members, group members) and of a homework's classes and groups. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class PickerJobsTest {

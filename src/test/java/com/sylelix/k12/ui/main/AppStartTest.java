@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the launcher leads to the landing page when signed out, to the home tabs when a session is remembered. */
+/** The launcher leads to the landing page when signed out, to the home tabs when a session is remembered. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private AppDriver app;
