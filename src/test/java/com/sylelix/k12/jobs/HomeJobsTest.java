@@ -88,7 +88,10 @@ public class HomeJobsTest {
         app.waitFor(() -> People.chatOfKind(me, 3).getBadge() == 0);
     }
 
-    /** Two messages a moment apart count two unread, on the row and on the tab. */
+    /**
+     * Two messages a moment apart, the second longer than one socket read, count two unread, on
+     * the row and on the tab.
+     */
     @Test
     public void twoQuickMessagesCountTwoUnread() {
         Peer me = People.teacher(app);
@@ -100,29 +103,13 @@ public class HomeJobsTest {
         long chatId = Peer.parse(PChatMember.class, li.ok("/m/message/chat/p2p", "userIds", me.uid, "title", "")).getChatId();
         app.waitFor(() -> app.shows("李家长"));
         li.ok("/m/message/chat/message/send/" + chatId, "body", "老师好");
-        li.ok("/m/message/chat/message/send/" + chatId, "body", "在吗");
-        app.waitFor(() -> app.texts().contains("李家长: 在吗"));
+        String poem = String.join("", Collections.nCopies(200, "床前明月光，疑是地上霜。举头望明月，低头思故乡。"));
+        li.ok("/m/message/chat/message/send/" + chatId, "body", poem);
+        app.waitFor(() -> app.texts().contains("李家长: " + poem));
         app.quiet();
         TextView tabBadge = app.view(R.id.tv_home_tab_message).findViewById(R.id.tab_badge_txt);
         assertEquals("2", tabBadge.getText().toString());
         assertEquals("2", app.<TextView>view(R.id.listview_item_chat_tv_badge).getText().toString());
-    }
-
-    /** A message longer than one socket read still reaches the list and the tab badge. */
-    @Test
-    public void aLongPushedMessageShowsWithItsBadge() {
-        Peer me = People.teacher(app);
-        Peer li = People.contact(app, me, "device-2", "lijiazhang", "李", "家长", "13800000002");
-        People.home(app);
-        app.waitFor(() -> Held.online(app.server, me.uid)
-                && IMServiceKeeper.instance.getIMStatus() == IMClientStatus.ConnectSuccess.ordinal());
-        People.nextSecond();
-        long chatId = Peer.parse(PChatMember.class, li.ok("/m/message/chat/p2p", "userIds", me.uid, "title", "")).getChatId();
-        app.waitFor(() -> app.shows("李家长"));
-        String poem = String.join("", Collections.nCopies(200, "床前明月光，疑是地上霜。举头望明月，低头思故乡。"));
-        li.ok("/m/message/chat/message/send/" + chatId, "body", poem);
-        TextView tabBadge = app.view(R.id.tv_home_tab_message).findViewById(R.id.tab_badge_txt);
-        app.waitFor(() -> app.texts().contains("李家长: " + poem) && "1".contentEquals(tabBadge.getText()));
     }
 
     /** A parent on the Me tab: the class's new notice, then its new homework, each notify and open their list. */

@@ -15,9 +15,7 @@ import com.sylelix.k12.R;
 import com.sylelix.k12.model.school.TSClassCourse;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import timber.log.Timber;
 
@@ -54,7 +52,6 @@ public class HomeworkClassAndGroupAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater layoutInflater;
     private List<TSClassCourse> tsClassCourses = new ArrayList<TSClassCourse>();
-    private Set<Object> checkedItems = new HashSet<Object>();
     /**
      * getCount counts every title, and getItem reads titles[0] and titles[1] as the headers around
      * the course rows.
@@ -172,7 +169,7 @@ public class HomeworkClassAndGroupAdapter extends BaseAdapter {
             viewholder.homeworkTvName.setText(cc.getClassRoom().getYearName()+" " +cc.getCourseName());
             viewholder.homeworkTvSum.setText(context.getString(R.string.group_member_list_count, cc.getClassRoom().getTotalStudent()));
             viewholder.homeworkCbCheck.setTag(R.id.homework_cb_check,cc);
-            viewholder.homeworkCbCheck.setChecked(checkedItems.contains(cc));
+            viewholder.homeworkCbCheck.setChecked(presenter.getCheckedObjs().contains(cc));
         }
 
         // The listener is set again on every bind because holders move between positions. It reads
@@ -186,10 +183,8 @@ public class HomeworkClassAndGroupAdapter extends BaseAdapter {
                 boolean checked = viewholder.homeworkCbCheck.isChecked();
                 Timber.d("viewholder.homeworkCbCheck : %s", checked);
                 if (checked) {
-                    checkedItems.add(obj);
                     presenter.addClassOrGroup(obj);
                 } else {
-                    checkedItems.remove(obj);
                     presenter.removeClassOrGroup(obj);
                 }
             }

@@ -16,9 +16,7 @@ import com.sylelix.k12.model.school.TSClassCourse;
 import com.sylelix.k12.model.school.TSGroup;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import timber.log.Timber;
 
@@ -37,8 +35,6 @@ public class NewsAddClassAdapter extends BaseAdapter {
 	private String[] titles = new String[0];
 
 	private NewsAddPresenter presenter = null;
-
-	private Set<Object> selectedItems = new HashSet<Object>();
 
 	public NewsAddClassAdapter(Context context, NewsAddPresenter presenter) {
 		this.context = context;
@@ -168,7 +164,7 @@ public class NewsAddClassAdapter extends BaseAdapter {
 			viewholder.newsTvSum.setText(context.getString(R.string.news_add_class_news_sum_82, group.getTotalMember()));
 			viewholder.newsCbCheck.setTag(R.id.newsCbCheck, group);
 		}
-		viewholder.newsCbCheck.setChecked(selectedItems.contains(object));
+		viewholder.newsCbCheck.setChecked(presenter.getCheckedObjs().contains(object));
 		// Runs after the click has toggled the box: checked adds the tagged object, unchecked
 		// removes it. The listener is replaced on every bind.
 		viewholder.newsCbCheck.setOnClickListener(new View.OnClickListener() {
@@ -178,10 +174,8 @@ public class NewsAddClassAdapter extends BaseAdapter {
 				boolean checked = viewholder.newsCbCheck.isChecked();
 				Timber.d("viewholder.newsCbCheck : %s", checked);
 				if (checked) {
-					selectedItems.add(tag);
 					presenter.addClass(tag);
 				} else {
-					selectedItems.remove(tag);
 					presenter.removeClass(tag);
 				}
 			}
