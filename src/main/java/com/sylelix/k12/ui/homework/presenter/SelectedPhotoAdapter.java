@@ -1,6 +1,7 @@
 package com.sylelix.k12.ui.homework.presenter;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +23,11 @@ public class SelectedPhotoAdapter extends BaseAdapter {
 	
 	private List<Bitmap> list;
 	private LayoutInflater inflater;
+
+	public SelectedPhotoAdapter(Context context, List<Bitmap> list) {
+		this.list = list;
+		this.inflater = LayoutInflater.from(context);
+	}
 
 	@Override
 	public int getCount() {

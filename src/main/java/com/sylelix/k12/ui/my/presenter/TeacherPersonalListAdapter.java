@@ -32,6 +32,14 @@ public class TeacherPersonalListAdapter extends BaseAdapter {
 	private List<TSHomeworkMember> list;
 	private TeacherPersonalListHeaderLayout myHomeworkDetaiListHeaderLayout;
 
+	public TeacherPersonalListAdapter(Context context, List<TSHomeworkMember> list,
+			TeacherPersonalListHeaderLayout myHomeworkDetaiListHeaderLayout) {
+		this.context = context;
+		this.inflater = LayoutInflater.from(context);
+		this.list = list;
+		this.myHomeworkDetaiListHeaderLayout = myHomeworkDetaiListHeaderLayout;
+	}
+
 	@Override
 	public int getCount() {
 		// One extra row for the header, so an empty list still shows the header: 0 members gives a

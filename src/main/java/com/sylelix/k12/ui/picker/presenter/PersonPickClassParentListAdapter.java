@@ -1,5 +1,6 @@
 package com.sylelix.k12.ui.picker.presenter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,11 @@ public class PersonPickClassParentListAdapter extends BaseAdapter {
   private List<TSAccount> dataList;
   private LayoutInflater layoutInflater;
   private boolean showTeacher;
+
+  public PersonPickClassParentListAdapter(Context context, List<TSAccount> dataList) {
+    this.dataList = dataList;
+    this.layoutInflater = LayoutInflater.from(context);
+  }
 
   @Override
   public int getCount() {
