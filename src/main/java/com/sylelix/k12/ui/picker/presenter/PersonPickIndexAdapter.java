@@ -37,10 +37,10 @@ public class PersonPickIndexAdapter extends BaseAdapter {
   }
 
   public void setList(List<TSContact> list, List<ListOpItemModel> opList) {
-    this.opList = opList;
     // contacts follow the op items, so their offset moves with the op list
     if (opList != null) {
-      // A null op list leaves the old offset in place.
+      // A null op list leaves the old op items and offset in place.
+      this.opList = opList;
       this.contactStartAt = opList.size();
     }
     dataIndexBuilder.setRecords(list).group();
