@@ -170,8 +170,8 @@ public class HomeworkSummaryActivity extends BaseActivity implements AdapterView
     private void loadChatListCached(int page) {
         Timber.d("%s fetch start, %s ms",
                 this, System.currentTimeMillis());
-        // Page 1 prepends cached entries newer than the top row. A network refresh starts only if
-        // the cache returned something, so an empty cache stays empty until the user pulls down.
+        // Page 1 prepends cached entries newer than the top row. A network refresh starts here only
+        // if the cache returned something; for an empty cache the service starts the fetch itself.
         if (page == 1) {
             chatMemberList = chatService.findVisibleHSChatCached(page, chatListAdapter.getCursorTsMax());
             chatListAdapter.prepend(chatMemberList);
